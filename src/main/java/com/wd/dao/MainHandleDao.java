@@ -1,0 +1,5 @@
+package com.wd.dao;
+
+public interface MainHandleDao
+{
+}
