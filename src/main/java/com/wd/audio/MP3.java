@@ -156,6 +156,7 @@ public class MP3 {
 			System.arraycopy(buf, pix, headLabel, 0, headLabel.length);
 			ID3ByHeadList(headLabel);
 			byte[] bufLast = new byte[128];
+			System.arraycopy(buf, buf.length-128, bufLast, 0, 128);
 			songInfo = new SongInfo(bufLast,frameInfoList);
 		} catch (FileNotFoundException e) {
 			System.out.println("文件路径："+file.getAbsolutePath()+" 不存在。");
@@ -205,7 +206,7 @@ public class MP3 {
 				System.arraycopy(buf, pix, flag, 0, flag.length);
 				pix = pix + flag.length;
 				
-				int dataLeng = getDataSize(size);
+				int dataLeng = dataInfo.isSyncsafeFrame() ? dataInfo.getSizeByByte(size) : getDataSize(size);
 				if(dataLeng<0)break;
 				if(dataLeng==0)continue;
 				if(dataLeng>buf.length)continue;

@@ -448,7 +448,7 @@ public class DeviceJNIDaoImpl implements MainHandleDao
 	 * @param tkSendInfo
 	 * @param handler
 	 */
-	private static void sendTaskSendcommand(final TaskSendInfo tkSendInfo, final Object handler)
+	public static void sendTaskSendcommand(final TaskSendInfo tkSendInfo, final Object handler)
 	{
 		TaskSend TkSend = new TaskSend();
 		TkSend.setID(AppInitGlobal.login_registerinfo.getID());

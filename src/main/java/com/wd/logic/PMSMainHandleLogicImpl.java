@@ -236,6 +236,7 @@ public class PMSMainHandleLogicImpl implements MainHandleLogic {
 	public void queryRootFileList() {
 		setSameDir(false);
 		setFromBootIn(true);
+		browse_path.delete(0, browse_path.length());
 	}
 
 	@Override

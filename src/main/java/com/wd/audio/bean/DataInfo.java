@@ -13,7 +13,7 @@ public class DataInfo implements PrivateInfo{
 	 * Decodes a four-byte synchsafe integer: only the low 7 bits of each byte count, most
 	 * significant byte first. Example: bytes 00 00 02 01 give 2<<7 | 1 = 257.
 	 */
-	private int getSizeByByte(byte[] temp){
+	public int getSizeByByte(byte[] temp){
 		int value=0;
 		int v0=temp[0]&0x7f;
 		int v1=temp[1]&0x7f;
@@ -91,10 +91,18 @@ public class DataInfo implements PrivateInfo{
 		pos+=temp.length;
 		temp=new byte[4];
 		System.arraycopy(data, pos, temp, 0, 4);
-		size=getSizeByByte(temp);
+		// Without an ID3v2 tag the data starts with audio, so there is no tag to skip.
+		size=id3.equals("ID3")?getSizeByByte(temp):0;
 	}
 	
 	public int getSize(){
 		return size;
+	}
+
+	/**
+	 * ID3v2.4 frame sizes are synchsafe like the tag size; earlier versions write them plain.
+	 */
+	public boolean isSyncsafeFrame(){
+		return ver.equals("\4");
 	}
 }

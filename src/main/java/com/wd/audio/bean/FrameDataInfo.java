@@ -57,6 +57,19 @@ public class FrameDataInfo{
 				
 			}
 
+			// A UTF-16 description (encoding 1 or 2) ends with a zero pair on a two-byte boundary.
+			if (imageData[0] == 1 || imageData[0] == 2) {
+				idxStart = 1;
+				while (imageData[idxStart] != 0) {
+					idxStart++;
+				}
+				idxStart += 2;
+				while (imageData[idxStart] != 0 || imageData[idxStart + 1] != 0) {
+					idxStart += 2;
+				}
+				idxStart += 2;
+			}
+
 			// If fewer than two zero bytes are found, idxStart ends at the array length and the
 			// result is empty.
 			dataBuf2 = new byte[imageData.length - idxStart];

@@ -5,6 +5,7 @@ import com.wd.common.UtilTools;
 
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 public class SongInfo{
@@ -140,7 +141,14 @@ public class SongInfo{
 		String frameName = "";
 		// Data of one byte or less yields an empty string.
 		if (frameData.length > 1) {
-			if (CnCharsetChecker.isGB2312(frameData[0], frameData[1])) {
+			// Byte 0 names the encoding: 1 UTF-16 with BOM, 2 UTF-16BE, 3 UTF-8, 0 a local charset.
+			byte enc = frameData[0];
+			frameData = Arrays.copyOfRange(frameData, 1, frameData.length);
+			if (enc >= 1 && enc <= 3) {
+				frameName = charsetInfo(frameData, new String[] {"UTF-16", "UTF-16BE", "UTF-8"}[enc - 1]);
+			} else if (frameData.length < 2) {
+				frameName = charsetInfo(frameData, "");
+			} else if (CnCharsetChecker.isGB2312(frameData[0], frameData[1])) {
 				frameName = charsetInfo(frameData, "GB2312");
 			} else if (CnCharsetChecker.isBIG5(frameData[0], frameData[1])) {
 				frameName = charsetInfo(frameData, "BIG-5");
