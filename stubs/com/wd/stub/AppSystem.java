@@ -37,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWifiInfo;
 
@@ -54,9 +55,20 @@ public class AppSystem {
 
 	/** Starts the app from its launcher activity and lets it work until it waits for the user. */
 	public Activity launch(Class<? extends Activity> launcher) {
-		start(new Intent(RuntimeEnvironment.getApplication(), launcher));
+		open(launcher);
 		settle();
 		return top();
+	}
+
+	/** Starts an activity of the app without letting the app work yet. */
+	public Activity open(Class<? extends Activity> cls) {
+		start(new Intent(RuntimeEnvironment.getApplication(), cls));
+		return top();
+	}
+
+	/** The app's process ended itself: the system takes every activity down. */
+	public boolean killed() {
+		return ShadowProcess.wasKilled(android.os.Process.myPid());
 	}
 
 	public Activity top() {
@@ -72,6 +84,13 @@ public class AppSystem {
 		long end = System.currentTimeMillis() + 60000;
 		long quietSince = System.currentTimeMillis();
 		while (System.currentTimeMillis() < end) {
+			if (killed()) {
+				for (int n = stack.size() - 1; n >= 0; n--) {
+					end(stack.remove(n), n == stack.size());
+				}
+				System.out.println("[system] the app's process ended");
+				return;
+			}
 			boolean busy = !shadowOf(Looper.getMainLooper()).isIdle();
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
 			busy |= startAndFinish();
@@ -118,7 +137,7 @@ public class AppSystem {
 			if (c.get().isFinishing()) {
 				boolean wasTop = n == stack.size() - 1;
 				stack.remove(n);
-				c.pause().stop().destroy();
+				end(c, wasTop);
 				System.out.println("[system] finished " + c.get().getClass().getSimpleName());
 				if (wasTop && !stack.isEmpty()) {
 					stack.get(stack.size() - 1).restart().resume();
@@ -127,6 +146,13 @@ public class AppSystem {
 			}
 		}
 		return changed;
+	}
+
+	private static void end(ActivityController<? extends Activity> c, boolean isTop) {
+		if (isTop) {
+			c.pause().stop();
+		}
+		c.destroy();
 	}
 
 	@SuppressWarnings("unchecked")

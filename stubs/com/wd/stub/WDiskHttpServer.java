@@ -33,7 +33,7 @@ public class WDiskHttpServer implements HttpHandler {
 			server.start();
 			System.getProperties().put(KEY, server);
 		} catch (IOException e) {
-			throw new IllegalStateException("wdisk HTTP server on port " + port, e);
+			System.err.println("wdisk: no HTTP file server on port " + port + ": " + e);
 		}
 	}
 

@@ -113,13 +113,20 @@ public class WifiSettingWin {
 		this.parent = parent;
 		this.mRecallHandle = recallHandle == null ? this : recallHandle;
 		init();
-		sendTask(WLANConst.COMMAND_SEND_WIFINET_WIFI_INFO_GET, new SendStandardParam(getIP(), 80,
-				"protocol.csp", "net", "wifi_ap", "get"));
-		sendTask(WLANConst.COMMAND_SEND_WIFINET_AP_LIST_GET, new GetApList(getIP()));
-		if (mDlnaBean != null) {
-			sendTask(WLANConst.COMMAND_SEND_SERVICE_GET_DLNA_INFO, new SendStandardParam(getIP(), 80,
-					"protocol.csp", "service", "dlna", "get"));
-		}
+		// Asked once the owner holds this object, as the answers may come back at once.
+		mHandler.post(new Runnable() {
+
+			@Override
+			public void run() {
+				sendTask(WLANConst.COMMAND_SEND_WIFINET_WIFI_INFO_GET, new SendStandardParam(getIP(), 80,
+						"protocol.csp", "net", "wifi_ap", "get"));
+				sendTask(WLANConst.COMMAND_SEND_WIFINET_AP_LIST_GET, new GetApList(getIP()));
+				if (mDlnaBean != null) {
+					sendTask(WLANConst.COMMAND_SEND_SERVICE_GET_DLNA_INFO, new SendStandardParam(getIP(),
+							80, "protocol.csp", "service", "dlna", "get"));
+				}
+			}
+		});
 	}
 
 	private void init() {

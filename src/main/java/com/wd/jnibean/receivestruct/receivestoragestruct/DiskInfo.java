@@ -1,7 +1,7 @@
 package com.wd.jnibean.receivestruct.receivestoragestruct;
 
 /**
- * 磁盘信息: one disk plugged into the device. Mount is 0 when the disk is mounted.
+ * 磁盘信息: one disk plugged into the device. Mount is 0 while the disk is still being mounted.
  * The strings start empty, never null.
  */
 public class DiskInfo {
