@@ -36,6 +36,7 @@ import android.widget.Toast;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
@@ -62,8 +63,19 @@ public class AppSystem {
 
 	/** Starts an activity of the app without letting the app work yet. */
 	public Activity open(Class<? extends Activity> cls) {
+		ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
 		start(new Intent(RuntimeEnvironment.getApplication(), cls));
 		return top();
+	}
+
+	/** The user leaves and the system ends the app's process: every activity and window goes. */
+	public void stop() {
+		for (int n = stack.size() - 1; n >= 0; n--) {
+			end(stack.remove(n), n == stack.size());
+		}
+		for (View w : new ArrayList<View>(WindowManagerGlobal.getInstance().getWindowViews())) {
+			WindowManagerGlobal.getInstance().removeView(w, true);
+		}
 	}
 
 	/** The app's process ended itself: the system takes every activity down. */
@@ -85,9 +97,7 @@ public class AppSystem {
 		long quietSince = System.currentTimeMillis();
 		while (System.currentTimeMillis() < end) {
 			if (killed()) {
-				for (int n = stack.size() - 1; n >= 0; n--) {
-					end(stack.remove(n), n == stack.size());
-				}
+				stop();
 				System.out.println("[system] the app's process ended");
 				return;
 			}
@@ -186,6 +196,16 @@ public class AppSystem {
 			}
 		}
 		return out;
+	}
+
+	/** Whether a shown view has the text TEXT, or an id named TEXT. */
+	public boolean shows(String text) {
+		for (View w : windows()) {
+			if (find(w, text) != null) {
+				return true;
+			}
+		}
+		return false;
 	}
 
 	/** The top-most shown view whose text is TEXT, or whose id's name is TEXT. */
@@ -307,9 +327,11 @@ public class AppSystem {
 	public void wifi(boolean on) {
 		Context ctx = RuntimeEnvironment.getApplication();
 		WifiManager wm = (WifiManager) ctx.getSystemService(Context.WIFI_SERVICE);
-		WifiInfo wi = wm.getConnectionInfo();
-		shadowOf(wi).setSSID(on ? "device" : null);
-		shadowOf(wm).setConnectionInfo(wi);
+		if (on) {
+			WifiInfo wi = wm.getConnectionInfo();
+			shadowOf(wi).setSSID("device");
+			shadowOf(wm).setConnectionInfo(wi);
+		}
 		NetworkInfo ni = ShadowNetworkInfo.newInstance(on ? NetworkInfo.DetailedState.CONNECTED
 				: NetworkInfo.DetailedState.DISCONNECTED, ConnectivityManager.TYPE_WIFI, 0, true,
 				on ? NetworkInfo.State.CONNECTED : NetworkInfo.State.DISCONNECTED);

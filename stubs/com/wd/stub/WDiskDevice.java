@@ -65,7 +65,7 @@ import com.wd.jnibean.tasksend.TaskSendInfo;
  * device's work on a folder of this machine. Settings (system properties):
  * wdisk.root (folder, default <tmp>/wdisk, created when missing; each sub-folder is one disk),
  * wdisk.user / wdisk.password (login, default admin/admin), wdisk.readonly (name of a read-only
- * disk), wdisk.http.port (HTTP file server, default 8080), wdisk.vendor (default "wdisk"),
+ * disk), wdisk.http.port (HTTP file server, default 80, the port the app reads), wdisk.vendor (default "wdisk"),
  * wdisk.typeline (product line, default plx782x-4disk), wdisk.aps (networks the device sees,
  * "ssid:security:signal,...", security NONE/WEP/WPA/WPA2/MIXED).
  * Device path of a file: /data/<disk>/Volume1/<path>, names %-encoded (UTF-8). Answers go back
@@ -127,7 +127,7 @@ public class WDiskDevice {
 	}
 
 	static int httpPort() {
-		return Integer.parseInt(prop("wdisk.http.port", "8080"));
+		return Integer.parseInt(prop("wdisk.http.port", "80"));
 	}
 
 	/** Device start: every disk folder present is mounted, ejected disks come back. */

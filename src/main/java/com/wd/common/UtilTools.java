@@ -23,10 +23,10 @@ import taiwan.iodata.wd.activities.R;
 public final class UtilTools {
 
 	/**
-	 * HTTP port of the device's file service. Neither RegisterInfo nor DeviceInfo carries a port,
-	 * so the device files are read on this fixed one.
+	 * HTTP port of the device's file service: the port 80 that the send structs use by default, as
+	 * neither RegisterInfo nor DeviceInfo carries one.
 	 */
-	public static final int DEVICE_HTTP_PORT = 8080;
+	public static final int DEVICE_HTTP_PORT = 80;
 
 	/** 副檔名對應的類型碼, 與 LocalHandleDaoImpl.queryFileList 的表相同; 其他為 "13" */
 	private static final String[][] FILE_TYPES = {

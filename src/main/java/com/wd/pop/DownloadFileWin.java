@@ -23,7 +23,6 @@ public class DownloadFileWin {
 
 	public HttpClientDao hcdao = new HttpClientDao();
 
-	private Context context;
 	private View popviewlayout;
 	private View parent;
 	private PopupWindow mPopupWindow = null;
@@ -33,7 +32,6 @@ public class DownloadFileWin {
 	private int what;
 
 	public DownloadFileWin(Context context, View parent, FileinfoBean fib, String savePath, Handler handler, int what) {
-		this.context = context;
 		this.parent = parent;
 		this.fib = fib;
 		this.savePath = savePath;

@@ -26,12 +26,12 @@ import taiwan.iodata.wd.activities.R;
  */
 public class LoginPopWin {
 
-	protected Context context;
+	private Context context;
 	protected View popviewlayout;
 	private View parent;
 	private PopupWindow mPopupWindow = null;
 	private Handler mParentHandler = null;
-	protected TextView login_pop_device_tx;
+	private TextView login_pop_device_tx;
 	private EditText login_pop_user_et, login_pop_pwd_et;
 	private TextView login_pop_err_tx;
 	private Button login_pop_ok_bt;

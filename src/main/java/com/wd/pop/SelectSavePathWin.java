@@ -17,13 +17,13 @@ import android.widget.Toast;
 
 import com.wd.activities.MainBrowerActivity;
 import com.wd.adapter.Select_Win_ListAdapter;
+import com.wd.app.App;
 import com.wd.bean.DownUpBean;
 import com.wd.bean.FileinfoBean;
 import com.wd.common.UtilTools;
 import com.wd.dao.LocalHandleDaoImpl;
 import com.wd.logic.DownUpOptList;
 import com.wd.logic.SelectSavePathLogic;
-import com.wd.app.App;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -283,10 +283,10 @@ public class WifiSettingWin {
 			mInternetBean.setJoining(false);
 			mMainAdapter.notifyDataSetChanged();
 		} else if (taskType == WLANConst.COMMAND_SEND_SERVICE_SET_DLNA_INFO) {
-			// The DLNA button stays as it was, enabled again.
-			View bt = ws_main_lv.findViewById(R.id.ws_ci_ll_dlna_bt);
-			if (bt != null) {
-				bt.setEnabled(true);
+			// The DLNA button stays as it was, enabled again (every row has one; only this row shows it).
+			View row = ws_main_lv.getChildAt(mMainList.indexOf(mDlnaBean) - ws_main_lv.getFirstVisiblePosition());
+			if (row != null) {
+				row.findViewById(R.id.ws_ci_ll_dlna_bt).setEnabled(true);
 			}
 		}
 	}
