@@ -13,6 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import com.wd.activities.LoadingActivity;
 
@@ -46,6 +47,7 @@ public class AppStart {
 		public void run() throws Exception {
 			prefs = new File(RuntimeEnvironment.getApplication().getApplicationInfo().dataDir, "shared_prefs");
 			copy(data, prefs);
+			ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(180000, 0));
 			AppSystem sys = new AppSystem();
 			sys.launch(LoadingActivity.class);
 			show(sys, "start");

@@ -91,7 +91,7 @@ public class WDiskDevice {
 	private static String registeredId;
 	private static TimeInfo timeInfo = new TimeInfo();
 	private static WifiInfo ownAp;
-	private static String joinedSsid = "";
+	private static ApInfo joined;
 	private static boolean dlna;
 
 	/** A device answer other than success: recall type and error code. */
@@ -467,7 +467,7 @@ public class WDiskDevice {
 			if (ap == null || ap.getWifiInfo() == null || findAp(ap.getWifiInfo().getSSID()) == null) {
 				throw err(ErrorInfo.METHOD_NOT_FOUND);
 			}
-			joinedSsid = ap.getWifiInfo().getSSID();
+			joined = ap;
 			return null;
 		}
 		case 2203:
@@ -708,7 +708,11 @@ public class WDiskDevice {
 			ApInfo ap = new ApInfo();
 			ap.setWifiInfo(w);
 			ap.setDbm(f.length > 2 ? f[2] : "0");
-			ap.setDefault(f[0].equals(joinedSsid) ? ApInfo.WIFINET_AP_INFO_DEFAULT_TURE : ApInfo.WIFINET_AP_INFO_DEFAULT_FALSE);
+			if (joined != null && f[0].equals(joined.getWifiInfo().getSSID())) {
+				ap.setDefault(ApInfo.WIFINET_AP_INFO_DEFAULT_TURE);
+				ap.setDhcpStatus(joined.getDhcpStatus());
+				ap.setWanIP(joined.getWanIP());
+			}
 			list.add(ap);
 		}
 		return list;

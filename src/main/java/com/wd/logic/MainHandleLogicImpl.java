@@ -466,7 +466,6 @@ public class MainHandleLogicImpl implements MainHandleLogic {
 		this.isIntoingDir = isIntoingDir;
 	}
 
-
 	/** 打开图片浏览：当前目录的图片，从点击的那张开始 */
 	public void getPhotoFile() {
 		ImgPlayerActivity.mImgList = getTypeFileList("3");
