@@ -22,7 +22,7 @@ import com.wd.activities.LoadingActivity;
  * stand-in of this folder. AppSystem plays the system's part. The app's saved data (shared_prefs) is kept in the
  * folder that -Dwdisk.data names between starts, as a phone keeps it. After each step it prints the screen and
  * writes the PNG that -Dwdisk.png names. Steps come from -Dwdisk.do (separated by ';'), then from standard input:
- *   click TEXT | press TEXT [> TARGET] | type ID TEXT | back | wifi on|off | wait | quit
+ *   click TEXT | press TEXT [> TARGET] | type ID TEXT | scroll TEXT (to its end) | back | wifi on|off | call 0|1|2 (idle|ringing|offhook) | wait | quit
  * TEXT is what a view shows, or its id's name.
  */
 public class AppStart {
@@ -79,10 +79,14 @@ public class AppStart {
 			} else if (w[0].equals("type")) {
 				String[] it = arg.split(" ", 2);
 				sys.type(it[0], it.length > 1 ? it[1] : "");
+			} else if (w[0].equals("scroll")) {
+				sys.scroll(arg);
 			} else if (w[0].equals("back")) {
 				sys.back();
 			} else if (w[0].equals("wifi")) {
 				sys.wifi(arg.equals("on"));
+			} else if (w[0].equals("call")) {
+				sys.call(Integer.parseInt(arg));
 			} else if (w[0].equals("wait")) {
 				sys.settle();
 			} else if (!w[0].isEmpty()) {

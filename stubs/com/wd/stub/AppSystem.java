@@ -6,7 +6,9 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import android.app.Activity;
 import android.app.Application;
@@ -22,12 +24,14 @@ import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.telephony.TelephonyManager;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.view.WindowManagerGlobal;
+import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -36,6 +40,7 @@ import android.widget.Toast;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowProcess;
@@ -46,13 +51,17 @@ import org.robolectric.shadows.ShadowWifiInfo;
  * Stand-in for the Android system around the app (not part of the app): under Robolectric, the app's host, it
  * launches the app's launcher activity, builds each activity that the app starts, finishes the ones that end, keeps
  * the main looper running while the app's threads work, delivers the user's taps, keys and text, and the phone's
- * WiFi changes, and shows where the app got to (top activity, visible texts of every window, a PNG of the screen).
+ * WiFi changes and calls, and shows where the app got to (top activity, visible texts of every window, a PNG of the screen).
  * Used by the start (AppStart) and by the tests.
  */
 public class AppSystem {
 
 	private final List<ActivityController<? extends Activity>> stack = new ArrayList<ActivityController<? extends Activity>>();
 	private int toastsSeen = 0;
+	/** Activities started for a result, with the request code their caller gave. */
+	private final Map<Activity, Integer> requestCodes = new HashMap<Activity, Integer>();
+	/** The intents the app handed to other apps (no activity of the app takes them), oldest first. */
+	public final List<Intent> handed = new ArrayList<Intent>();
 
 	/** Starts the app from its launcher activity and lets it work until it waits for the user. */
 	public Activity launch(Class<? extends Activity> launcher) {
@@ -128,10 +137,15 @@ public class AppSystem {
 		boolean changed = false;
 		Application app = RuntimeEnvironment.getApplication();
 		List<Intent> started = new ArrayList<Intent>();
+		List<IntentForResult> forResult = new ArrayList<IntentForResult>();
 		for (ActivityController<? extends Activity> c : new ArrayList<ActivityController<? extends Activity>>(stack)) {
 			Intent i;
 			while ((i = shadowOf(c.get()).getNextStartedActivity()) != null) {
 				started.add(i);
+			}
+			IntentForResult r;
+			while ((r = shadowOf(c.get()).getNextStartedActivityForResult()) != null) {
+				forResult.add(r);
 			}
 		}
 		Intent i;
@@ -139,7 +153,13 @@ public class AppSystem {
 			started.add(i);
 		}
 		for (Intent intent : started) {
+			int size = stack.size();
 			start(intent);
+			for (IntentForResult r : forResult) {
+				if (r.intent == intent && r.requestCode >= 0 && stack.size() > size) {
+					requestCodes.put(top(), r.requestCode);
+				}
+			}
 			changed = true;
 		}
 		for (int n = stack.size() - 1; n >= 0; n--) {
@@ -149,8 +169,14 @@ public class AppSystem {
 				stack.remove(n);
 				end(c, wasTop);
 				System.out.println("[system] finished " + c.get().getClass().getSimpleName());
+				Integer code = requestCodes.remove(c.get());
 				if (wasTop && !stack.isEmpty()) {
-					stack.get(stack.size() - 1).restart().resume();
+					// the one beneath started it: its result comes between onStart and onResume
+					ActivityController<? extends Activity> below = stack.get(stack.size() - 1).restart();
+					if (code != null) {
+						shadowOf(below.get()).callOnActivityResult(code, shadowOf(c.get()).getResultCode(), shadowOf(c.get()).getResultIntent());
+					}
+					below.resume();
 				}
 				changed = true;
 			}
@@ -178,6 +204,7 @@ public class AppSystem {
 		}
 		if (cls == null) {
 			System.out.println("[system] hands to another app: " + intent);
+			handed.add(intent);
 			return;
 		}
 		System.out.println("[system] starts " + cls.getSimpleName());
@@ -281,6 +308,9 @@ public class AppSystem {
 		if (to != null) {
 			int[] b = center(find(to));
 			for (int s = 1; s <= 10; s++) {
+				if (s == 2) {
+					b = center(find(to)); // aims again once the drag began: the app may have moved TARGET into sight
+				}
 				root.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE,
 						a[0] + (b[0] - a[0]) * s / 10, a[1] + (b[1] - a[1]) * s / 10, 0));
 				shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
@@ -295,6 +325,13 @@ public class AppSystem {
 		int[] xy = new int[2];
 		v.getLocationInWindow(xy);
 		return new int[] { xy[0] + v.getWidth() / 2, xy[1] + v.getHeight() / 2 };
+	}
+
+	/** The user scrolls the list or grid showing TEXT (or with the id TEXT) to its end. */
+	public void scroll(String text) {
+		AbsListView lv = (AbsListView) find(text);
+		lv.setSelection(lv.getCount() - 1);
+		settle();
 	}
 
 	public void type(String id, String text) {
@@ -337,6 +374,14 @@ public class AppSystem {
 				on ? NetworkInfo.State.CONNECTED : NetworkInfo.State.DISCONNECTED);
 		shadowOf((ConnectivityManager) ctx.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(on ? ni : null);
 		ctx.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION).putExtra(ConnectivityManager.EXTRA_NETWORK_INFO, ni));
+		settle();
+	}
+
+	/** The phone's call state changes (TelephonyManager.CALL_STATE_*), as the system announces it. */
+	public void call(int state) {
+		Context ctx = RuntimeEnvironment.getApplication();
+		shadowOf((TelephonyManager) ctx.getSystemService(Context.TELEPHONY_SERVICE)).setCallState(state);
+		ctx.sendBroadcast(new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED));
 		settle();
 	}
 

@@ -16,6 +16,7 @@ import com.sun.net.httpserver.HttpServer;
  * path> answers the file's bytes (the path URL-encoded, as UtilTools.getDeviceFileUrl builds it);
  * a missing file or a folder is 404. One server per JVM: a server left by an earlier Robolectric
  * sandbox is stopped first (kept in the system properties, which all sandboxes share).
+ * A slow link: wdisk.http.pause (ms, default 0) is waited after each chunk sent.
  */
 public class WDiskHttpServer implements HttpHandler {
 
@@ -50,6 +51,11 @@ public class WDiskHttpServer implements HttpHandler {
 			int n;
 			while ((n = in.read(buf)) > 0) {
 				out.write(buf, 0, n);
+				try {
+					Thread.sleep(Long.getLong("wdisk.http.pause", 0));
+				} catch (InterruptedException e) {
+					break;
+				}
 			}
 		}
 		ex.close();

@@ -107,6 +107,8 @@ public class PhoteMusicSelectActivity extends Activity {
 		setContentView(R.layout.phote_music_select);
 		localHandleLogic = new PMSLocalHandleLogicImpl(mHandler, this);
 		deviceHandleLogic = new PMSDeviceHandleLogicImpl(mHandler, this);
+		// the list listeners call it as soon as they are set
+		mPMSCurrHandleLogic = localHandleLogic;
 
 		LayoutInflater inflater = getLayoutInflater();
 		pms_center_layout = (LinearLayout) findViewById(R.id.pms_center_layout);
