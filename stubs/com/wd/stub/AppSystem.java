@@ -126,7 +126,8 @@ public class AppSystem {
 
 	private boolean workersRunning() {
 		for (Thread t : Thread.getAllStackTraces().keySet()) {
-			if (t.isAlive() && t.getName().startsWith("Thread-") && t.getState() == Thread.State.RUNNABLE) {
+			if (t.isAlive() && (t.getName().startsWith("Thread-") || t.getName().equals("wdisk-device"))
+					&& t.getState() == Thread.State.RUNNABLE) {
 				return true;
 			}
 		}

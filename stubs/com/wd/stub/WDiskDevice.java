@@ -325,6 +325,9 @@ public class WDiskDevice {
 				} catch (DevError e) {
 					rec.setRecallType(e.type);
 					rec.getErrorinfo().setErrCode(e.code);
+					if (e.code < 1000) { // a WebDAV status comes with its reason
+						rec.getErrorinfo().setErrString(e.getMessage());
+					}
 				} catch (IOException e) {
 					rec.setRecallType(4);
 					rec.getErrorinfo().setErrCode(ErrorInfo.IDC_STRING_DEVICE_ERROE_20000001);
@@ -442,6 +445,11 @@ public class WDiskDevice {
 			if (name == null || !new File(root(), name).isDirectory() || ejected.contains(name)) {
 				throw err(ErrorInfo.METHOD_NOT_FOUND);
 			}
+			try {
+				Thread.sleep(300); // unmounting a disk takes a moment
+			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
+			}
 			ejected.add(name);
 			return null;
 		}
@@ -508,7 +516,9 @@ public class WDiskDevice {
 		}
 		File[] files = dir.listFiles();
 		List<File> all = new ArrayList<File>(Arrays.asList(files == null ? new File[0] : files));
-		Collections.sort(all, (a, b) -> a.isDirectory() != b.isDirectory() ? (a.isDirectory() ? -1 : 1)
+		// hidden entries (the app's .Thumbs) last, as a disk lists a folder made after the others
+		Collections.sort(all, (a, b) -> a.isHidden() != b.isHidden() ? (a.isHidden() ? 1 : -1)
+				: a.isDirectory() != b.isDirectory() ? (a.isDirectory() ? -1 : 1)
 				: a.getName().compareToIgnoreCase(b.getName()));
 		int size = pageSize > 0 ? pageSize : all.size();
 		int from = Math.max(pageIndex - 1, 0) * size;
