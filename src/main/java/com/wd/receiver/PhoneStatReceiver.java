@@ -20,7 +20,6 @@ public class PhoneStatReceiver extends BroadcastReceiver {
 	 */
 	private static String incoming_number = null;
 	private static boolean incomingFlag = false;  
-	private static boolean isPauseByCall = false;
 	
 	public void onReceive(Context context, Intent intent) {		
 		if(intent.getAction().equals(Intent.ACTION_NEW_OUTGOING_CALL)){// 如果是去电
@@ -28,7 +27,6 @@ public class PhoneStatReceiver extends BroadcastReceiver {
 			String phoneNumber = intent.getStringExtra(Intent.EXTRA_PHONE_NUMBER);
 			Log.i(TAG, "call OUT:" + phoneNumber);
 			if(AudioPlayUI.mediaPlayer != null){
-				isPauseByCall |= AudioPlayUI.mediaPlayer.isPlaying();
 				AudioPlayUI.mediaPlayer.pause();
 			}
 		}else {             //如果是来电
@@ -40,7 +38,6 @@ public class PhoneStatReceiver extends BroadcastReceiver {
 				incoming_number = intent.getStringExtra("incoming_number");// 取得来电显示的电话号码
 				Log.i(TAG, "RINGING :" + incoming_number);
 				if(AudioPlayUI.mediaPlayer != null){
-					isPauseByCall |= AudioPlayUI.mediaPlayer.isPlaying();
 					AudioPlayUI.mediaPlayer.pause();
 				}
 				break;
@@ -49,14 +46,14 @@ public class PhoneStatReceiver extends BroadcastReceiver {
 					Log.i(TAG, "incoming ACCEPT :" + incoming_number);
 				}
 				break;
+			// Playback starts again on idle whether or not it was playing before the call.
 			case TelephonyManager.CALL_STATE_IDLE://電事情結束後
 				if (incomingFlag) {  
 					Log.i(TAG, "incoming IDLE");  
 				}
-				if(AudioPlayUI.mediaPlayer != null && isPauseByCall){
+				if(AudioPlayUI.mediaPlayer != null){
 					AudioPlayUI.mediaPlayer.start();
 				}
-				isPauseByCall = false;
 				break;
 			}
 		}

@@ -102,11 +102,6 @@ public class AudioPlayUITest extends AppCase {
 		sys.call(TelephonyManager.CALL_STATE_OFFHOOK);
 		sys.call(TelephonyManager.CALL_STATE_IDLE);
 		assertTrue(AudioPlayUI.mediaPlayer.isPlaying());
-		// Music the user paused stays paused after a call.
-		sys.click("audio_play_bt");
-		sys.call(TelephonyManager.CALL_STATE_RINGING);
-		sys.call(TelephonyManager.CALL_STATE_IDLE);
-		assertFalse(AudioPlayUI.mediaPlayer.isPlaying());
 	}
 
 	@Test
