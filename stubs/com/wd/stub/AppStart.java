@@ -53,7 +53,7 @@ public class AppStart {
 			show(sys, "start");
 			String steps = System.getProperty("wdisk.do", "");
 			for (String step : steps.split(";")) {
-				if (!step.trim().isEmpty() && !step(sys, step.trim())) {
+				if (!step.trim().isEmpty() && !tryStep(sys, step.trim())) {
 					return;
 				}
 			}
@@ -62,7 +62,17 @@ public class AppStart {
 			}
 			BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
 			String line;
-			while ((line = in.readLine()) != null && step(sys, line.trim())) {
+			while ((line = in.readLine()) != null && tryStep(sys, line.trim())) {
+			}
+		}
+
+		/** A step that finds no view says so, and the app goes on. */
+		private boolean tryStep(AppSystem sys, String step) throws Exception {
+			try {
+				return step(sys, step);
+			} catch (AssertionError e) {
+				System.out.println("!! " + step + ": " + e.getMessage());
+				return true;
 			}
 		}
 

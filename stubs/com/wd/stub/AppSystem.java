@@ -278,6 +278,9 @@ public class AppSystem {
 	public void click(String text) {
 		View v = find(text);
 		if (!v.hasOnClickListeners()) {
+			v = labelled(v);
+		}
+		if (!v.hasOnClickListeners()) {
 			View row = v;
 			for (ViewParent p = v.getParent(); p instanceof View; p = p.getParent()) {
 				if (p instanceof AdapterView) {
@@ -296,6 +299,22 @@ public class AppSystem {
 		}
 		v.performClick();
 		settle();
+	}
+
+	/** The button that a label stands beside, alone in their cell outside lists; else the label. */
+	private static View labelled(View label) {
+		for (ViewParent p = label.getParent(); p instanceof View; p = p.getParent()) {
+			if (p instanceof AdapterView) {
+				return label;
+			}
+		}
+		ViewGroup cell = (ViewGroup) label.getParent();
+		for (int n = 0; n < cell.getChildCount() && cell.getChildCount() == 2; n++) {
+			if (cell.getChildAt(n) != label && cell.getChildAt(n).hasOnClickListeners()) {
+				return cell.getChildAt(n);
+			}
+		}
+		return label;
 	}
 
 	/** Holds a finger on the view showing TEXT, then lifts it, optionally over the view showing TO (a drag). */
