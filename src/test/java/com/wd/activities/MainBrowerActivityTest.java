@@ -321,6 +321,10 @@ public class MainBrowerActivityTest extends AppCase {
 		sys.click(big.getName());
 		assertShown(true, "download_file_name_tx");
 		sys.back();
+		// The fetch stops at the next piece that the slow link brings.
+		for (int i = 0; i < 20 && sys.shows("download_file_name_tx"); i++) {
+			sys.settle();
+		}
 		assertShown(false, "download_file_name_tx");
 		assertShown(true, big.getName());
 		assertTrue(sys.handed.isEmpty());
