@@ -55,6 +55,10 @@ public class LoginDao {
 		
 		TaskReceive taskRec = new TaskReceive();
 
+		if(AppInitGlobal.DevCommInter==null)
+		{
+			InitAndDestroyJniLib.initDeviceCommunicateInter();
+		}
 		int nRet = AppInitGlobal.DevCommInter.DoRegisterDevice(regInfo, taskRec);
 		System.out.println(nRet);
 

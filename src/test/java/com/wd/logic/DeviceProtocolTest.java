@@ -145,4 +145,10 @@ public class DeviceProtocolTest {
 		assertEquals(2, logic.getDiskList().size());
 		assertEquals("Disk1", logic.getDiskList().get(0).getDiskName());
 	}
+
+	@Test
+	public void loginOpensTheDeviceLinkWhenNoneIsOpen() {
+		AppInitGlobal.DevCommInter = null;
+		assertFalse(login("admin").isError());
+	}
 }
