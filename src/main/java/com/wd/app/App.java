@@ -31,7 +31,7 @@ public class App {
 	
 	/**
 	 * Keyed by Context, so each Activity gets at most one App. The map holds a strong reference to
-	 * every Context added.
+	 * every Context added until its App is shut down.
 	 */
 	private static final HashMap<Context, App> mMap = new HashMap<Context, App>();
 
@@ -70,12 +70,11 @@ public class App {
     }
 
     /**
-     * Removes this instance from the context map.
+     * Removes this instance from the context map and ends its handler thread.
      */
     public void shutdown() {
-        // Stores null rather than removing the key, so get() returns null afterwards but the
-        // Context stays referenced.
-        mMap.put(mContext, null);
+        mMap.remove(mContext);
+        mHandlerThread.quit();
     }
 
     /**
@@ -182,9 +181,7 @@ public class App {
     	if(PIXEL_DENSITY==1.4f && Album){
     		Y = 220;
     	}
-    	// 1.33125 is a double literal, while the float field widens to a slightly different
-    	// double, so this equality may never hold.
-    	if(PIXEL_DENSITY==1.33125 && Album==false){
+    	if(PIXEL_DENSITY==1.33125f && Album==false){
     		Y = 111;
     	}
 			
@@ -202,7 +199,7 @@ public class App {
 				Y = 415;
 			}
 			
-    	if(PIXEL_DENSITY==1.33125){
+    	if(PIXEL_DENSITY==1.33125f){
     		Y = 415;
     	}
     	

@@ -13,6 +13,7 @@ import android.content.Context;
 import taiwan.iodata.wd.activities.R;
 
 import com.wd.AppCase;
+import com.wd.app.App;
 import com.wd.app.AppInitGlobal;
 import com.wd.app.AppVendor;
 import com.wd.dao.AutoRecord;
@@ -77,5 +78,15 @@ public class LoadingActivityTest extends AppCase {
 		sys.back();
 		assertTrue(sys.killed());
 		assertNull(sys.top());
+	}
+
+	@Test
+	public void shutdownEndsTheAppThread() throws Exception {
+		sys.launch(LoadingActivity.class);
+		App app = App.get(sys.top());
+		Thread thread = app.getHandler().getLooper().getThread();
+		app.shutdown();
+		thread.join(5000);
+		assertFalse(thread.isAlive());
 	}
 }
