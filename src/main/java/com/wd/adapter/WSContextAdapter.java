@@ -62,7 +62,7 @@ public class WSContextAdapter extends ArrayAdapter<WSContextBean> {
 			System.out.println("position");
 			return convertView;
 		} else {
-			// Uses the holder field, so mHandler acts on the last bound row
+			// The holder field is the row being bound; mHandler acts on the tapped DLNA button
 			try {
 
 				if (convertView == null) {
@@ -97,14 +97,16 @@ public class WSContextAdapter extends ArrayAdapter<WSContextBean> {
 					holder.appSetting_item_tv_name.setVisibility(View.VISIBLE);
 					holder.appSetting_item_tv_security.setVisibility(View.INVISIBLE);
 				}
-				// The arrow visibility is only updated for rows where getWhichSelect() is 3, so
-				// other rows keep whatever state the recycled view had.
+				// The arrow shows on every row, except on a getWhichSelect() 3 row where the vendor
+				// has no network port.
 				if(wsb.getWhichSelect()==3){
 					if(AppVendor.isNotBringNetworkPort()){
 						holder.appSetting_item_iv_arrows.setVisibility(View.INVISIBLE);
 					}else{
 						holder.appSetting_item_iv_arrows.setVisibility(View.VISIBLE);
 					}
+				}else{
+					holder.appSetting_item_iv_arrows.setVisibility(View.VISIBLE);
 				}
 				if (wsb.isJoining()) {
 					holder.appSetting_item_pb.setVisibility(View.VISIBLE);
@@ -159,6 +161,7 @@ public class WSContextAdapter extends ArrayAdapter<WSContextBean> {
 					handler.sendEmptyMessage(24);
 				}
 				v.setEnabled(false);
+				dlna_bt = v;
 			}
 		}
 	};
@@ -174,25 +177,25 @@ public class WSContextAdapter extends ArrayAdapter<WSContextBean> {
 
 	public static final int BTN_ENBLE = 1;
 	GridHolder holder;
+	View dlna_bt;
 	/**
-	 * This acts on whichever holder was bound last, which is not necessarily the row that was
-	 * clicked.
+	 * This acts on the DLNA button that was tapped last.
 	 */
 	public Handler mHandler = new Handler() {
 		@Override
 		public void dispatchMessage(Message msg) {
 			switch (msg.what) {
 			case BTN_ENBLE:
-				if (holder.appWs_ci_ll_dlna_bt.isSelected()) {
-					holder.appWs_ci_ll_dlna_bt
+				if (dlna_bt.isSelected()) {
+					dlna_bt
 							.setBackgroundResource(R.drawable.draw_dlna_off_bt);
-					holder.appWs_ci_ll_dlna_bt.setSelected(false);
+					dlna_bt.setSelected(false);
 				} else {
-					holder.appWs_ci_ll_dlna_bt
+					dlna_bt
 							.setBackgroundResource(R.drawable.draw_dlna_on_bt);
-					holder.appWs_ci_ll_dlna_bt.setSelected(true);
+					dlna_bt.setSelected(true);
 				}
-				holder.appWs_ci_ll_dlna_bt.setEnabled(true);
+				dlna_bt.setEnabled(true);
 				break;
 			default:
 				break;

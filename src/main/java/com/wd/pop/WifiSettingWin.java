@@ -152,7 +152,6 @@ public class WifiSettingWin {
 		mWifiBean = addRow(WSContextBean.IS_WIFIDISK, R.string.ws_row_wifi);
 		mInternetBean = addRow(WSContextBean.IS_INTERNET, R.string.ws_row_internet);
 		mIPBean = addRow(WSContextBean.IS_WIFILAN, R.string.ws_row_ip);
-		// The DLNA row comes last: the adapter's BTN_ENBLE acts on the row it bound last.
 		if (!AppVendor.isNotDLNA() || AppVendor.isHasDLNA()) {
 			mDlnaBean = addRow(WSContextBean.IS_SETTINGS, R.string.ws_row_dlna);
 			mDlnaBean.setHasDlna(true);

@@ -109,4 +109,17 @@ public class WifiSettingUITest extends AppCase {
 	private String text(String id) {
 		return ((TextView) sys.find(id)).getText().toString();
 	}
+
+	@Test
+	public void dlnaButtonShowsItsNewStateOnceTheDeviceTakesIt() {
+		openSettings();
+		sys.scroll("ws_main_lv");
+		sys.click("Internet");
+		sys.click("Home");
+		sys.type("ws_join_pwd_et", "password1");
+		sys.click("Join");
+		sys.click("ws_ci_ll_dlna_bt");
+		assertTrue(sys.find("ws_ci_ll_dlna_bt").isSelected());
+		assertTrue(sys.find("ws_ci_ll_dlna_bt").isEnabled());
+	}
 }
