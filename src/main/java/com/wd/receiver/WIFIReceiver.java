@@ -83,6 +83,7 @@ public class WIFIReceiver extends BroadcastReceiver {
 	  * later reconnect can be compared with it.
 	  */
 	 private void intoLocal() {
+		final WifiManager wm = wifiManager;
 		new Thread(new Runnable() {
 			
 			@Override
@@ -103,8 +104,8 @@ public class WIFIReceiver extends BroadcastReceiver {
 						MainBrowerActivity.mCurrHandleLogic.intoLocal(); 
 					}
 					
-					if(wifiManager != null && wifiManager.getConnectionInfo() != null){ 
-					AppInitGlobal.curWifiNetworkId = wifiManager.getConnectionInfo().getNetworkId();
+					if(wm != null && wm.getConnectionInfo() != null){ 
+					AppInitGlobal.curWifiNetworkId = wm.getConnectionInfo().getNetworkId();
 					}
 					wifiManager = null; 						
 				}				
@@ -113,6 +114,7 @@ public class WIFIReceiver extends BroadcastReceiver {
 	 }
 	 
 	 private void intoDevice() {
+		final WifiManager wm = wifiManager;
 		new Thread(new Runnable() {
 			
 			@Override
@@ -125,7 +127,7 @@ public class WIFIReceiver extends BroadcastReceiver {
 					Log.i("WIFI_INFO", AppInitGlobal.curWifiNetworkId+"");
 					// Reconnecting to the same network id keeps the current device session and its
 					// login.
-					if(AppInitGlobal.curWifiNetworkId == wifiManager.getConnectionInfo().getNetworkId()){//如果是同一个就不操作
+					if(AppInitGlobal.curWifiNetworkId == wm.getConnectionInfo().getNetworkId()){//如果是同一个就不操作
 						Log.i("WIFI_INFO", "AppInitGlobal.curWifiNetworkId");
 						return;
 					} else {
@@ -141,8 +143,8 @@ public class WIFIReceiver extends BroadcastReceiver {
 					MainBrowerActivity.mCurrHandleLogic.intoDevice();
 				}
 				
-				// Throws if another broadcast's thread has already set wifiManager to null.
-				AppInitGlobal.curWifiNetworkId = wifiManager.getConnectionInfo().getNetworkId();
+				// wm is this broadcast's manager, taken before another broadcast's thread clears wifiManager.
+				AppInitGlobal.curWifiNetworkId = wm.getConnectionInfo().getNetworkId();
 				wifiManager = null;	
 			}
 		}).start();
