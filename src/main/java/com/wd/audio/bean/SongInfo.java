@@ -151,7 +151,7 @@ public class SongInfo{
 			} else if (CnCharsetChecker.isGB2312(frameData[0], frameData[1])) {
 				frameName = charsetInfo(frameData, "GB2312");
 			} else if (CnCharsetChecker.isBIG5(frameData[0], frameData[1])) {
-				frameName = charsetInfo(frameData, "BIG-5");
+				frameName = charsetInfo(frameData, "Big5");
 			} else if (CnCharsetChecker.isGBK(frameData[0], frameData[1])) {
 				frameName = charsetInfo(frameData, "GBK");
 			} else {
