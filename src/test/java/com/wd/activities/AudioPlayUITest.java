@@ -169,4 +169,13 @@ public class AudioPlayUITest extends AppCase {
 		}
 		f.delete();
 	}
+
+	@Test
+	public void callEndLeavesPausedMusicPaused() {
+		play("b.mp3");
+		sys.click("audio_play_bt");
+		sys.call(TelephonyManager.CALL_STATE_RINGING);
+		sys.call(TelephonyManager.CALL_STATE_IDLE);
+		assertFalse(AudioPlayUI.mediaPlayer.isPlaying());
+	}
 }
