@@ -79,6 +79,7 @@ public class MP3 {
 			
 		}catch (FileNotFoundException e) {
 			System.out.println("文件路径："+file.getAbsolutePath()+" 不存在。");
+			throw e;
 		} catch (IOException e) {
 			System.out.println("文件读取错误："+file.getAbsolutePath()+" 文件长度不足128。");
 			e.printStackTrace();
@@ -86,7 +87,6 @@ public class MP3 {
 			if(in != null){
 				in.close();
 			}
-			file = null;
 			System.gc(); 
 		}
 	}
@@ -130,9 +130,9 @@ public class MP3 {
 			is.read(headLabel,0,headLabel.length);
 			ID3ByHeadList(headLabel);
 		} catch (FileNotFoundException e) {
-			System.out.println("文件路径："+file.getAbsolutePath()+" 不存在。");
+			System.out.println("文件不存在。");
 		} catch (IOException e) {
-			System.out.println("文件读取错误："+file.getAbsolutePath()+" 文件长度不足128。");
+			System.out.println("文件读取错误：文件长度不足128。");
 			e.printStackTrace();
 		}finally{
 			is.close();

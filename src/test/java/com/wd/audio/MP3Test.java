@@ -2,6 +2,7 @@ package com.wd.audio;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
@@ -123,5 +124,19 @@ public class MP3Test {
 	@Test
 	public void fileWithoutTagsGivesEmptyInfo() throws Exception {
 		assertTags(AUDIO, "", "", "", null, null);
+	}
+
+	@Test
+	public void big5TextIsDecoded() throws Exception {
+		byte[] body = frame(3, "TIT2", cat(new byte[1], "一首歌".getBytes("Big5")));
+		assertTags(cat(new byte[] { 'I', 'D', '3', 3, 0, 0 }, size(body.length, true), body, AUDIO), "一首歌", "", "", null, null);
+	}
+
+	@Test
+	public void fileLoadedByNameCanBeDeleted() throws Exception {
+		File f = File.createTempFile("mp3test", ".mp3");
+		Files.write(f.toPath(), AUDIO);
+		new MP3(f.getPath()).deleteMp3File();
+		assertFalse(f.exists());
 	}
 }
