@@ -109,6 +109,7 @@ public class AudioPlayUILogic {
 			}
         } catch (Exception e) {  
         	e.printStackTrace();
+        	mClientDao.httpShutdown();
         }  
     }
 	
