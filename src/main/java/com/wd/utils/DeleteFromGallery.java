@@ -27,8 +27,8 @@ public class DeleteFromGallery{
         Cursor cur = context.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 
                                                         ImageColumns, null, null, null);
         
-        // query may return null, in which case this line throws; the cursor is never closed after
-        // the scan.
+        // query may return null, in which case this line throws; the cursor is closed after the
+        // scan.
         while(cur.moveToNext()) {
             ID  			= cur.getString(cur.getColumnIndexOrThrow(MediaStore.Images.Media._ID));
             CONTENT_URI_PATH= cur.getString(cur.getColumnIndexOrThrow(MediaStore.Images.ImageColumns.DATA));
@@ -39,6 +39,7 @@ public class DeleteFromGallery{
                 context.getContentResolver().delete( MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 
                                                      MediaStore.Images.ImageColumns._ID + "=" + ID , null);  
         }
+        cur.close();
 	}
 	
 	public void deleteVideoFromGallery(){
@@ -60,11 +61,12 @@ public class DeleteFromGallery{
                 context.getContentResolver().delete( MediaStore.Video.Media.EXTERNAL_CONTENT_URI, 
                                                      MediaStore.Video.VideoColumns._ID + "=" + ID , null);  
         }
+        cur.close();
 	}
 	
 	/**
-	 * Pictures are scanned and deleted before videos; both cursors are opened up front and neither
-	 * is closed.
+	 * Pictures are scanned and deleted before videos; both cursors are opened up front and each is
+	 * closed after its scan.
 	 */
 	public void  deleteVideoAndPicFromGallery(){
 		
@@ -86,23 +88,27 @@ public class DeleteFromGallery{
             ID  			= picturecursor.getString(picturecursor.getColumnIndexOrThrow(MediaStore.Images.Media._ID));
             CONTENT_URI_PATH= picturecursor.getString(picturecursor.getColumnIndexOrThrow(MediaStore.Images.ImageColumns.DATA));
             
-            // A match here is a prefix, not equality: every picture whose stored path begins with
-            // strPath is removed, so a directory path clears everything under it. An empty strPath
-            // would match every row. A row with a null DATA value throws here.
-            if( CONTENT_URI_PATH.indexOf(strPath) == 0 )
+            // A match here is the path itself or a path under it: every picture whose stored path
+            // is strPath or begins with strPath + "/" is removed, so a directory path clears
+            // everything under it but not a sibling whose name merely begins with the same text.
+            // An empty strPath would match every absolute path. A row with a null DATA value
+            // throws here.
+            if( CONTENT_URI_PATH.equals(strPath) || CONTENT_URI_PATH.indexOf(strPath + "/") == 0 )
                 context.getContentResolver().delete( MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 
                                                      MediaStore.Images.ImageColumns._ID + "=" + ID , null);  
         }   	
+        picturecursor.close();
         
         /*	delete video	*/
         while(videocursor.moveToNext()) {
             ID  			= videocursor.getString(videocursor.getColumnIndexOrThrow(MediaStore.Video.VideoColumns._ID));
             CONTENT_URI_PATH= videocursor.getString(videocursor.getColumnIndexOrThrow(MediaStore.Video.VideoColumns.DATA));
             
-            if( CONTENT_URI_PATH.indexOf(strPath) == 0 )
+            if( CONTENT_URI_PATH.equals(strPath) || CONTENT_URI_PATH.indexOf(strPath + "/") == 0 )
                 context.getContentResolver().delete( MediaStore.Video.Media.EXTERNAL_CONTENT_URI, 
                                                      MediaStore.Video.VideoColumns._ID + "=" + ID , null);  
         }   	
+        videocursor.close();
 	}
 
 }

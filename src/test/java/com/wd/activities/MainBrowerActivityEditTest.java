@@ -3,6 +3,7 @@ package com.wd.activities;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import java.io.File;
 import java.io.IOException;
@@ -14,7 +15,16 @@ import java.util.List;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboCursor;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowToast;
+
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.view.View;
+
+import taiwan.iodata.wd.activities.R;
 
 import com.wd.AppCase;
 import com.wd.bean.FileinfoBean;
@@ -277,5 +287,35 @@ public class MainBrowerActivityEditTest extends AppCase {
 			}
 		}
 		f.delete();
+	}
+
+	// ---------------------------------------------------------------- the phone's gallery
+
+	@Test
+	public void deletingAPhoneFolderTakesOnlyItsOwnEntriesFromTheGallery() throws IOException {
+		write(new File(phone, "pics/a.png"), "a");
+		write(new File(phone, "pics2/b.png"), "b");
+		String gallery = Environment.getExternalStorageDirectory() + phone.getPath().substring("/sdcard".length());
+		ShadowContentResolver.registerProviderInternal("media", null);
+		ShadowContentResolver resolver = shadowOf(RuntimeEnvironment.getApplication().getContentResolver());
+		resolver.setCursor(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, gallery(new Object[] { "1", gallery + "/pics/a.png" },
+				new Object[] { "2", gallery + "/pics2/b.png" }));
+		resolver.setCursor(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, gallery());
+		openPhone();
+		sys.click("top_edit_bt");
+		((View) sys.find("pics").getParent()).findViewById(R.id.file_item_image_select).performClick();
+		sys.click("menu_delete_bt");
+		sys.click("OK");
+		assertFalse(new File(phone, "pics").exists());
+		assertEquals(1, resolver.getDeleteStatements().size());
+		assertEquals("_id=1", resolver.getDeleteStatements().get(0).getWhere());
+	}
+
+	/** The gallery's table of rows (_id, _data). */
+	private static RoboCursor gallery(Object[]... rows) {
+		RoboCursor c = new RoboCursor();
+		c.setColumnNames(Arrays.asList("_id", "_data"));
+		c.setResults(rows);
+		return c;
 	}
 }
