@@ -39,11 +39,14 @@ public class GenerateThumb {
 			bitmap = ImgUtil.onDrawBitmap(bitmap, 128, 128);
 		    File thumb = new File(thumbFilePath); 
 			FileOutputStream fos = new FileOutputStream(thumb);
-		    // PNG ignores the quality value. The stream is flushed and closed only when compress
-		    // reports success.
-		    if (bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos)) {
-		    	  fos.flush(); 
-		    	  fos.close(); 
+		    // PNG ignores the quality value. The stream is flushed only when compress reports
+		    // success, and closed in any case.
+		    try {
+		    	if (bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos)) {
+		    		fos.flush(); 
+		    	}
+		    } finally {
+		    	fos.close(); 
 		    }
 		}catch(Exception e){
 			e.printStackTrace();
@@ -93,8 +96,12 @@ public class GenerateThumb {
 			bitmap = ImgUtil.onDrawBitmap(bitmap, 128, 128);
 			File thumb = new File(thumbFilePath); 
 			FileOutputStream fos = new FileOutputStream(thumb);
-		    if (bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos)) {
-		    	fos.flush();
+		    try {
+		    	if (bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos)) {
+		    		fos.flush();
+		    	}
+		    } finally {
+		    	fos.close();
 		    }
 		    // Recycles here rather than in finally, so the bitmap is not recycled if an exception
 		    // is thrown first.
