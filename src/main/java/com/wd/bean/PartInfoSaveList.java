@@ -28,23 +28,29 @@ public class PartInfoSaveList {
 	 */
 	public boolean isThePartReadOnly(String intoPath) {
 		boolean oparLim = false;
-		// An empty list means no partition is known, so no path counts as read-only.
-		if (mPartInfoList.size() > 0) {
-			for (int i = 0; i < mPartInfoList.size(); i++) {
-				PartInfo rf = mPartInfoList.get(i);
-				// The first matching partition decides the answer, so list order matters when one
-				// partition path lies inside another.
-				if (isExistThisPath(intoPath, rf.getPath())) {
-					if (rf.isReadOnly()) {
-						oparLim = true;
-					} else {
-						oparLim = false;
+		// Read under the lock, so a refresh in copyPartInfoList is never seen half done.
+		lock.lock();
+		try {
+			// An empty list means no partition is known, so no path counts as read-only.
+			if (mPartInfoList.size() > 0) {
+				for (int i = 0; i < mPartInfoList.size(); i++) {
+					PartInfo rf = mPartInfoList.get(i);
+					// The first matching partition decides the answer, so list order matters when
+					// one partition path lies inside another.
+					if (isExistThisPath(intoPath, rf.getPath())) {
+						if (rf.isReadOnly()) {
+							oparLim = true;
+						} else {
+							oparLim = false;
+						}
+						break;
 					}
-					break;
 				}
+			} else {
+				return false;
 			}
-		} else {
-			return false;
+		} finally {
+			lock.unlock();
 		}
 		return oparLim;
 	}
@@ -60,9 +66,9 @@ public class PartInfoSaveList {
 	 */
 	private boolean isExistThisPath(String intoPath, String path) {
 		boolean result = false;
-		// This is a substring test, not a prefix test: the partition path may appear anywhere in
-		// intoPath to match.
-		if (intoPath.indexOf(path) != -1) {
+		// intoPath matches when it is the partition path itself or a path under it, not when it
+		// merely begins with the same text (a sibling partition) or holds it further on.
+		if (intoPath.equals(path) || intoPath.startsWith(path + "/")) {
 			result = true;
 		}
 		return result;
@@ -73,14 +79,17 @@ public class PartInfoSaveList {
 	 * @param partinfoList
 	 */
 	public void copyPartInfoList(List<PartInfo> partinfoList) {
-		// If copyPartValue throws, unlock is never reached and the lock stays held; readers in
-		// isThePartReadOnly do not take it.
+		// Readers in isThePartReadOnly take the same lock, so the unlock is in finally: if
+		// copyPartValue throws, the lock is still released.
 		lock.lock();
-		mPartInfoList.clear();
-		for (int i = 0; i < partinfoList.size(); i++) {
-			mPartInfoList.add(copyPartValue(partinfoList.get(i)));
+		try {
+			mPartInfoList.clear();
+			for (int i = 0; i < partinfoList.size(); i++) {
+				mPartInfoList.add(copyPartValue(partinfoList.get(i)));
+			}
+		} finally {
+			lock.unlock();
 		}
-		lock.unlock();
 	}
 
 	/**
