@@ -42,8 +42,7 @@ public class LocalHandleDaoImpl implements MainHandleDao {
 		String extpath;
 		for (int i = 0; i < extSdcardList.size(); i++) {
 			extpath = extSdcardList.get(i);
-			String cutPath = path.substring(0,extpath.length());
-			if(cutPath.equals(extpath)){
+			if(path.startsWith(extpath)){
 				idx = extpath.length();
 				break;
 			}
@@ -711,10 +710,10 @@ public class LocalHandleDaoImpl implements MainHandleDao {
 
 		if(!compareDir.equals(""))
 		{
-			File f1 = new File(strDir);
-			File f2 = new File(compareDir);
+			File[] f1 = new File(strDir).listFiles();
+			File[] f2 = new File(compareDir).listFiles();
 			
-			if((f1.listFiles().length == f2.listFiles().length) &&
+			if(f1 != null && f2 != null && (f1.length == f2.length) &&
 				(UtilTools.getCardMemorySize(strDir) == UtilTools.getCardMemorySize(compareDir)))
 			{
 				sameFile = true;
