@@ -69,6 +69,7 @@ public class MainHandleLogicImpl implements MainHandleLogic {
 	private RecErrorInfo eInfo;
 	public static int howtime = 0;
 	public static boolean isQueryFinish = false;
+	private static volatile Thread timer;//当前的计时线程
 
 	public MainHandleLogicImpl(Handler handler,Context context) {
 		this.mHandler = handler;
@@ -306,12 +307,12 @@ public class MainHandleLogicImpl implements MainHandleLogic {
 	@Override
 	public void onBtnDeleteClick() {}
 
-	/** Removes the entries whose paths the device reported deleted. */
+	/** Removes the entries whose paths end with a path the device reported deleted (sent from "/data/" on). */
 	public void delrecallHandle() {
 		for (String strPath : deleteFileList) {
 			for (int j = 0; j < fileInfoList.size(); j++) {
 				//因为是异步操作 此处有可能之前已经操作过了
-				if(fileInfoList.get(j).getmFPath().indexOf(strPath)!=-1){
+				if(fileInfoList.get(j).getmFPath().endsWith(strPath)){
 					fileInfoList.remove(j);
 					break;
 				}
@@ -419,16 +420,17 @@ public class MainHandleLogicImpl implements MainHandleLogic {
 
 	/**
 	 * The caller sets isQueryFinish (meaning "query running") first; if it is still set after
-	 * about 2 s (20 ticks of 100 ms), MAIN_SPLASH shows the waiting window.
+	 * about 2 s (20 ticks of 100 ms), MAIN_SPLASH shows the waiting window. A later call
+	 * replaces the running timer, which then ends.
 	 */
 	public synchronized void recordTime(){
 		MainHandleLogicImpl.howtime = 0;
-		new Thread(new Runnable() {
+		timer = new Thread(new Runnable() {
 			@Override
 			public void run() {
 				try {
 					do {
-						if(!MainHandleLogicImpl.isQueryFinish){
+						if(!MainHandleLogicImpl.isQueryFinish || timer != Thread.currentThread()){
 							return;
 						}
 						Thread.sleep(100);
@@ -442,7 +444,8 @@ public class MainHandleLogicImpl implements MainHandleLogic {
 					e.printStackTrace();
 				}
 			}
-		}).start();
+		});
+		timer.start();
 	}
 
 	/** Adds the finished transfers into this folder to the shown list. */

@@ -56,6 +56,7 @@ public class PMSMainHandleLogicImpl implements MainHandleLogic {
 	private RecErrorInfo eInfo;
 	public static int howtime = 0;
 	public static boolean isQueryFinish = false;
+	private static volatile Thread timer;//当前的计时线程
 	public PMSMainHandleLogicImpl(){}
 	public PMSMainHandleLogicImpl(Handler handler,Context context) {
 		this.mHandler = handler;
@@ -161,7 +162,7 @@ public class PMSMainHandleLogicImpl implements MainHandleLogic {
 	        }
             addFileInfoToList(ffb);
 			}
-			// This copies the shown list into tempFileList, which is the source that
+			// This adds the new results to tempFileList, which is the source that
 			// onBtnSearchClick filters.
 			getFileList();
 			// Selections recorded for this directory are removed from the global list once they
@@ -175,8 +176,8 @@ public class PMSMainHandleLogicImpl implements MainHandleLogic {
 		if(!isSameDir){
 			getTempFileList().clear();
 		}
-		for (int i=0;i<getFileInfoList().size();i++) {
-			getTempFileList().add(getFileInfoList().get(i));
+		for (int i=0;i<getTempFileInfoList().size();i++) {
+			getTempFileList().add(getTempFileInfoList().get(i));
 		}
 	}
 
@@ -375,7 +376,7 @@ public class PMSMainHandleLogicImpl implements MainHandleLogic {
 			for (int j = 0; j < fileInfoList.size(); j++) {
 				String strPath = deleteFileList.get(i);
 					//因为是异步操作 此处有可能之前已经操作过了 所以加此判断
-					if(fileInfoList.get(j).getmFPath().indexOf(strPath)!=-1){
+					if(fileInfoList.get(j).getmFPath().endsWith(strPath)){
 						fileInfoList.remove(j);
 						break;
 					}
@@ -474,16 +475,17 @@ public class PMSMainHandleLogicImpl implements MainHandleLogic {
 	}
 	
 	public synchronized void recordTime(){
-		// howtime and isQueryFinish are static, so every instance shares them.
+		// howtime and isQueryFinish are static, so every instance shares them, and so is the
+		// timer: a later call replaces the running one, which then ends.
 		PMSMainHandleLogicImpl.howtime = 0; //2s
-		new Thread(new Runnable() {		
+		timer = new Thread(new Runnable() {		
 			@Override
 			public void run() {
 				try {
 					// The loop polls every 100 ms and needs 20 ticks, so about 2 s. It returns as
-					// soon as isQueryFinish is false.
+					// soon as isQueryFinish is false or a later call has replaced it.
 					do {
-						if(!PMSMainHandleLogicImpl.isQueryFinish){
+						if(!PMSMainHandleLogicImpl.isQueryFinish || timer != Thread.currentThread()){
 							return;
 						}
 						Thread.sleep(100);
@@ -499,7 +501,8 @@ public class PMSMainHandleLogicImpl implements MainHandleLogic {
 					e.printStackTrace();
 				}
 			}
-		}).start();
+		});
+		timer.start();
 	}
 	
 	public boolean isHaveFileThisDir() {

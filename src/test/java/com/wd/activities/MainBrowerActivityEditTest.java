@@ -278,4 +278,19 @@ public class MainBrowerActivityEditTest extends AppCase {
 		}
 		f.delete();
 	}
+
+	// ---------------------------------------------------------------- delete beside a longer name
+
+	@Test
+	public void aDeletedFileLeavesTheEntryWhoseNameItBegins() throws IOException {
+		write(new File(disk, "doc"), "doc");
+		openDisk1();
+		sys.click("top_edit_bt");
+		sys.click("doc");
+		sys.click("menu_delete_bt");
+		sys.click("OK");
+		assertFalse(new File(disk, "doc").exists());
+		assertFalse(sys.shows("doc"));
+		assertTrue(sys.shows("docs"));
+	}
 }
