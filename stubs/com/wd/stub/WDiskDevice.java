@@ -67,7 +67,8 @@ import com.wd.jnibean.tasksend.TaskSendInfo;
  * wdisk.user / wdisk.password (login, default admin/admin), wdisk.readonly (name of a read-only
  * disk), wdisk.http.port (HTTP file server, default 80, the port the app reads), wdisk.vendor (default "wdisk"),
  * wdisk.typeline (product line, default plx782x-4disk), wdisk.aps (networks the device sees,
- * "ssid:security:signal,...", security NONE/WEP/WPA/WPA2/MIXED).
+ * "ssid:security:signal,...", security NONE/WEP/WPA/WPA2/MIXED), wdisk.pause (ms, default 0, waited
+ * after each piece that a download, upload or copy moves: a slow device).
  * Device path of a file: /data/<disk>/Volume1/<path>, names %-encoded (UTF-8). Answers go back
  * from a worker thread to the task's handler through RecallHandleTaskReceiveInfo(TaskSend,
  * TaskReceive): 1 success, 2 progress (data long[]{done, total}), 3 device error, 4 broken link.
@@ -581,6 +582,11 @@ public class WDiskDevice {
 				out.write(buf, 0, n);
 				done += n;
 				progress(ts, done, total);
+				try {
+					Thread.sleep(Long.getLong("wdisk.pause", 0));
+				} catch (InterruptedException e) {
+					Thread.currentThread().interrupt();
+				}
 			}
 			if (total == 0) {
 				progress(ts, 0, 0);

@@ -153,8 +153,13 @@ public class LocalThumbHandleLogic
     
     public void loadNextThumbImage()
     {
+    	// A file of an older handle is still being made: this round stops here, and that file's
+    	// end (thumbFinishHandle) takes it up again.
     	if(isCurrDownload)
+    	{
+    		mCommandBeginFlag=false;
     		return;
+    	}
     	
     	ThumbHandle thumbHandle=this.getCurOptThumbHandleObject();
     	if(thumbHandle==null)
@@ -225,7 +230,9 @@ public class LocalThumbHandleLogic
     
     /**
      * Under the lock the result is recorded, 2008 is posted if it matched, and the next thread is
-     * started; each finished file spawns the next one.
+     * started; each finished file spawns the next one. A file of an older handle goes on with
+     * the current round only if that round stopped on it, so the old chain does not run beside
+     * the new one.
      */
     private void thumbFinishHandle(ThumbFilePathInfo thumbFilePahtInfo,boolean bSuccFlag)
     {
@@ -233,8 +240,13 @@ public class LocalThumbHandleLogic
     	if(this.AlterThumbPath(thumbFilePahtInfo,bSuccFlag))
     	{
     		mHandler.sendEmptyMessage(2008);
+			threadHandlerNextThumb();//处理下一个缩略图
     	}
-		threadHandlerNextThumb();//处理下一个缩略图
+    	else if(!mCommandBeginFlag)
+    	{
+    		mCommandBeginFlag=true;
+    		threadHandlerNextThumb();
+    	}
     	lock.unlock();
     }
     

@@ -69,7 +69,8 @@ public class ThumbHandleLogic
 	{
 		lock.lock();
 		// Replacing the handle makes any reply still in flight for the old one fail the path or ID
-		// check in AlterThumbPath, so its files are deleted and it is dropped.
+		// check in AlterThumbPath, so its files are deleted and it is dropped (thumbFinishHandle
+		// then starts the new round again if the round stopped on it).
 		mThumbHandle = thumbHandle;
 		// Clearing the flag lets the next loadThumbImage call start a new round for the new
 		// handle.
@@ -213,6 +214,10 @@ public class ThumbHandleLogic
 			}
 		}
 		}
+		// A download for an older handle is still in flight: this round stops here, and that
+		// download's end (thumbFinishHandle) takes it up again.
+		else
+			mCommandBeginFlag = false;
 	}
 
 	// 线程控制下一步操作
@@ -550,6 +555,12 @@ public class ThumbHandleLogic
 			else
 				mHandler.sendEmptyMessage(3008);
 			// 取下一份缩略图来给我
+			threadHandlerNextThumb();
+		}
+		// A result for an older handle goes on with the current round if that round stopped on it.
+		else if (mCommandBeginFlag == false)
+		{
+			mCommandBeginFlag = true;
 			threadHandlerNextThumb();
 		}
 		lock.unlock();

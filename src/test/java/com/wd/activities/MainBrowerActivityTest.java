@@ -330,4 +330,23 @@ public class MainBrowerActivityTest extends AppCase {
 		assertTrue(sys.handed.isEmpty());
 		assertTrue(!new File("/sdcard/WDisk/tmp/file", big.getName()).exists());
 	}
+
+	@Test
+	public void aFolderEnteredWhileAThumbnailOfTheLastIsFetchedGetsItsThumbnails() throws Exception {
+		picture(new File(onDevice(), "slow"), "slow.png", 0x0000ff);
+		picture(new File(onDevice(), "next"), dir + ".png", 0xff0000);
+		login();
+		into(null);
+		System.setProperty("wdisk.pause", "4000");
+		try {
+			sys.click("slow");
+			sys.click("top_back_bt");
+			sys.click("next");
+		} finally {
+			System.clearProperty("wdisk.pause");
+		}
+		Thread.sleep(4000); // the fetch for the folder left ends
+		sys.settle();
+		assertThumbnail(dir + ".png", Color.RED);
+	}
 }
