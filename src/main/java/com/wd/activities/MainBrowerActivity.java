@@ -906,7 +906,7 @@ public class MainBrowerActivity extends Activity implements OnTouchListener {
 				showView(showThumbView);
 		} else {
 			if (showListView.getVisibility() == View.VISIBLE) 
-				showView(showThumbView);
+				showView(showListView);
 		}
 
 	}
