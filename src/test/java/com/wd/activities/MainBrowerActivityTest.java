@@ -332,7 +332,7 @@ public class MainBrowerActivityTest extends AppCase {
 	}
 
 	@Test
-	public void aFolderEnteredWhileAThumbnailOfTheLastIsFetchedGetsItsThumbnails() throws Exception {
+	public void aFolderEnteredWhileAThumbnailOfTheLastIsFetchedGetsItsThumbnails() throws IOException {
 		picture(new File(onDevice(), "slow"), "slow.png", 0x0000ff);
 		picture(new File(onDevice(), "next"), dir + ".png", 0xff0000);
 		login();
@@ -345,7 +345,10 @@ public class MainBrowerActivityTest extends AppCase {
 		} finally {
 			System.clearProperty("wdisk.pause");
 		}
-		Thread.sleep(4000); // the fetch for the folder left ends
+		// the fetch for the folder left ends after the pause, then this folder's thumbnail is made
+		for (int i = 0; i < 40 && MainBrowerActivity.mCurrHandleLogic.getFileInfoList().get(0).getmFThumbPath().isEmpty(); i++) {
+			sys.settle();
+		}
 		sys.settle();
 		assertThumbnail(dir + ".png", Color.RED);
 	}
