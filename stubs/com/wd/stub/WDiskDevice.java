@@ -67,7 +67,8 @@ import com.wd.jnibean.tasksend.TaskSendInfo;
  * wdisk.user / wdisk.password (login, default admin/admin), wdisk.readonly (name of a read-only
  * disk), wdisk.http.port (HTTP file server, default 80, the port the app reads), wdisk.vendor (default "wdisk"),
  * wdisk.typeline (product line, default plx782x-4disk), wdisk.aps (networks the device sees,
- * "ssid:security:signal,...", security NONE/WEP/WPA/WPA2/MIXED).
+ * "ssid:security:signal,...", security NONE/WEP/WPA/WPA2/MIXED), wdisk.nonick (name of a disk
+ * reported without a second nickname).
  * Device path of a file: /data/<disk>/Volume1/<path>, names %-encoded (UTF-8). Answers go back
  * from a worker thread to the task's handler through RecallHandleTaskReceiveInfo(TaskSend,
  * TaskReceive): 1 success, 2 progress (data long[]{done, total}), 3 device error, 4 broken link.
@@ -651,7 +652,7 @@ public class WDiskDevice {
 			info.setDiskID(String.valueOf(id++));
 			info.setDiskName(d.getName());
 			info.setNicky(d.getName());
-			info.setNickySecond(d.getName());
+			info.setNickySecond(d.getName().equals(prop("wdisk.nonick", "")) ? null : d.getName());
 			info.setVendor(prop("wdisk.vendor", "wdisk"));
 			info.setFirmware(store.type());
 			info.setSerial(String.format("%08X", d.getAbsolutePath().hashCode()));

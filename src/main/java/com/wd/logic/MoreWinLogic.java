@@ -210,15 +210,15 @@ public class MoreWinLogic {
 	 */
 	public void insertedDiskInfo() {
 		diskList.clear();
-		// When offline the list stays empty; otherwise only disks whose nicky is non-null and
-		// whose second nicky is non-empty are listed.
+		// When offline the list stays empty; otherwise only disks whose second nicky is non-null
+		// and non-empty are listed.
 		if (!isLineOFF()) {
 			// extractAll is built but never added to diskList.
 			DiskInfoBean extractAll = new DiskInfoBean();
 			for (int i = 0; i < mDiskInfoList.getmListDiskInfo().size(); i++) {
 				DiskInfoBean dinfo = new DiskInfoBean();
 				DiskInfo diskInfo = (DiskInfo) mDiskInfoList.getmListDiskInfo().get(i);
-				if (diskInfo.getNicky()!=null&&!diskInfo.getNickySecond().equals("")) {
+				if (diskInfo.getNickySecond()!=null&&!diskInfo.getNickySecond().equals("")) {
 					dinfo.setDiskName(diskInfo.getDiskName());
 					dinfo.setNicky(diskInfo.getNicky());
 					dinfo.setNickySecond(diskInfo.getNickySecond());
