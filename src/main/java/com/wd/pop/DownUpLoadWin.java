@@ -340,9 +340,9 @@ public class DownUpLoadWin {
 				App.downUpOptList.cancelTask();
 			}
 		}		
-		// The refresh message only notifies the adapter and does not refill mLoadingList, so
-		// removed tasks stay in the copy until a process, delete or finish message arrives.
-		mHandler.sendEmptyMessage(DU_MSG_REFRESH);
+		// The delete message refills mLoadingList from the shared list, so removed tasks leave the
+		// window at once.
+		mHandler.sendEmptyMessage(DU_MSG_DELETE);
 	}
 	
 	private void clear_bt_onClick() {
