@@ -100,8 +100,8 @@ public class SelectSavePathLogic {
 				}
 				fb.setmFPath(rf.getPath());
 				fb.setmFType("0");
-				// In device mode an entry is kept only when its path does not contain the path
-				// from before entry; otherwise every entry is kept.
+				// In device mode an entry is kept only when its path is not under the path from
+				// before entry; otherwise every entry is kept.
 				if(isDevice){
 					if(isIntoThisPath(fb.getmFPath())){
 						fb.setmIsDevice(true);
@@ -249,9 +249,9 @@ public class SelectSavePathLogic {
 	 * @return
 	 */
 	public boolean isIntoThisPath(String path) {
-		// This is a substring test, not a prefix test. With an entry path of "/a/b", "/x/a/b/c"
-		// counts as inside, so the method returns false.
-		if(path.indexOf(intosPath()) == -1){
+		// A prefix test up to a "/": with an entry path of "/a/b", "/a/b/c" is inside, so the
+		// method returns false, while "/a/bc" and "/x/a/b/c" are not.
+		if(!path.startsWith(intosPath() + "/")){
 			return true;
 		}
 		return false;
