@@ -278,4 +278,38 @@ public class MainBrowerActivityEditTest extends AppCase {
 		}
 		f.delete();
 	}
+
+	// ---------------------------------------------------------------- the more menu's disks and cancel all
+
+	@Test
+	public void aDiskReportedWithoutASecondNicknameIsLeftOutOfTheMoreMenu() {
+		new File(root, "disk2").mkdirs();
+		System.setProperty("wdisk.nonick", "disk2");
+		try {
+			login();
+			sys.click("menu_more_bt");
+			assertTrue(sys.shows("Remove disk1"));
+			assertFalse(sys.shows("Remove disk2"));
+		} finally {
+			System.clearProperty("wdisk.nonick");
+		}
+	}
+
+	@Test
+	public void cancelAllEmptiesTheTransfersWaitingForTheDevice() throws IOException {
+		write(new File(phone, "up.txt"), "phone");
+		write(new File(phone, "up2.txt"), "phone");
+		System.setProperty("wdisk.vendor", "none");
+		sys.launch(LoadingActivity.class);
+		sys.click("Cancel");
+		toPhone();
+		sys.click("top_edit_bt");
+		sys.click("menu_select_bt");
+		sys.click("menu_downorupload_bt");
+		sys.click("disk1");
+		sys.click("ssp_ok_bt");
+		assertTrue(sys.shows("Waiting"));
+		sys.click("down_up_load_bt_delete");
+		assertFalse(sys.shows("Waiting"));
+	}
 }
