@@ -641,8 +641,8 @@ public class LocalHandleDaoImpl implements MainHandleDao {
 	    } 
 	}
 	
-	//删除文件 	
-	public void deleteFile(String currentpath) 
+	//删除文件; true when the path is gone afterwards
+	public boolean deleteFile(String currentpath) 
 	{
 		File file = new File(currentpath);
 		        if (file.isFile()) 
@@ -654,6 +654,7 @@ public class LocalHandleDaoImpl implements MainHandleDao {
 		            folderDel(currentpath);
 
 		        }
+		return !file.exists();
 	}
 	//遞迴刪除指定目錄
 	public void fileAllDel(String path)

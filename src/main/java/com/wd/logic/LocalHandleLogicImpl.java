@@ -269,9 +269,10 @@ public class LocalHandleLogicImpl extends MainHandleLogicImpl
 				else if(JudgeMultiMediaType.isImageFileType(strPath))
 					deleteGallery.deletePicFromGallery();
 			    
-				mLoaclDao.deleteFile(getFileInfoList().get(i).getmFPath());
-				mLoaclDao.deleteFile(getFileInfoList().get(i).getmFThumbPath());
-				getFileInfoList().remove(i);
+				if(mLoaclDao.deleteFile(getFileInfoList().get(i).getmFPath())){
+					mLoaclDao.deleteFile(getFileInfoList().get(i).getmFThumbPath());
+					getFileInfoList().remove(i);
+				}
 			}
 		}
 		handlerSendEmptyMessage(2018);

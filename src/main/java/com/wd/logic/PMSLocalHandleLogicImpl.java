@@ -145,8 +145,9 @@ public class PMSLocalHandleLogicImpl extends PMSMainHandleLogicImpl {
 		// checked yet.
 		for (int i = getFileInfoList().size()-1; i>=0; i--) {
 			if(getFileInfoList().get(i).ismFSelect()){
-				mLoaclDao.deleteFile(getFileInfoList().get(i).getmFPath());
-				getFileInfoList().remove(i);
+				if(mLoaclDao.deleteFile(getFileInfoList().get(i).getmFPath())){
+					getFileInfoList().remove(i);
+				}
 			}
 		}
 		handlerSendEmptyMessage(3018);
