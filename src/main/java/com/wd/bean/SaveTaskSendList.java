@@ -9,7 +9,8 @@ import java.util.List;
 public class SaveTaskSendList {
 	/**
 	 * Holds queued task requests in insertion order; the returned list is this live instance, not
-	 * a copy.
+	 * a copy. Adding and deleting are synchronized, since the device's answers delete from its
+	 * own threads, several at once.
 	 */
 	private List<TaskSend> mTaskSendList = null;
 
@@ -18,7 +19,7 @@ public class SaveTaskSendList {
 	}
 
 	//添加一条任务数据
-	public void addTaskSend(TaskSend ts) {
+	public synchronized void addTaskSend(TaskSend ts) {
 		// Null requests are dropped silently, so the list never contains null.
 		if (ts != null) {
 			mTaskSendList.add(ts);
@@ -30,7 +31,7 @@ public class SaveTaskSendList {
 	}
 
 	//删除指定一条任务数据
-	public void DeleteTaskSendRecode(TaskSend taskSend) {
+	public synchronized void DeleteTaskSendRecode(TaskSend taskSend) {
 		for (int i = 0; i < mTaskSendList.size(); i++) {
 			// Matches by reference, not equals(), and removes only the first occurrence.
 			if (mTaskSendList.get(i) == taskSend) {
