@@ -120,6 +120,15 @@ public class AudioPlayUITest extends AppCase {
 		assertTrue(sys.top() instanceof MainBrowerActivity);
 	}
 
+	@Test
+	public void callEndLeavesPausedMusicPaused() {
+		play("b.mp3");
+		sys.click("audio_play_bt");
+		sys.call(TelephonyManager.CALL_STATE_RINGING);
+		sys.call(TelephonyManager.CALL_STATE_IDLE);
+		assertFalse(AudioPlayUI.mediaPlayer.isPlaying());
+	}
+
 	private void openPhoneFolder() {
 		login();
 		sys.click("Phone");
@@ -168,14 +177,5 @@ public class AudioPlayUITest extends AppCase {
 			delete(in[n]);
 		}
 		f.delete();
-	}
-
-	@Test
-	public void callEndLeavesPausedMusicPaused() {
-		play("b.mp3");
-		sys.click("audio_play_bt");
-		sys.call(TelephonyManager.CALL_STATE_RINGING);
-		sys.call(TelephonyManager.CALL_STATE_IDLE);
-		assertFalse(AudioPlayUI.mediaPlayer.isPlaying());
 	}
 }

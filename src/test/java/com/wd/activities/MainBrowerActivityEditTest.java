@@ -214,6 +214,71 @@ public class MainBrowerActivityEditTest extends AppCase {
 		assertEquals("device", read(new File(phone, "a.txt")));
 	}
 
+	@Test
+	public void deletingAPhoneFolderTakesOnlyItsOwnEntriesFromTheGallery() throws IOException {
+		write(new File(phone, "pics/a.png"), "a");
+		write(new File(phone, "pics2/b.png"), "b");
+		String gallery = Environment.getExternalStorageDirectory() + phone.getPath().substring("/sdcard".length());
+		ShadowContentResolver.registerProviderInternal("media", null);
+		ShadowContentResolver resolver = shadowOf(RuntimeEnvironment.getApplication().getContentResolver());
+		resolver.setCursor(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, gallery(new Object[] { "1", gallery + "/pics/a.png" },
+				new Object[] { "2", gallery + "/pics2/b.png" }));
+		resolver.setCursor(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, gallery());
+		openPhone();
+		sys.click("top_edit_bt");
+		((View) sys.find("pics").getParent()).findViewById(R.id.file_item_image_select).performClick();
+		sys.click("menu_delete_bt");
+		sys.click("OK");
+		assertFalse(new File(phone, "pics").exists());
+		assertEquals(1, resolver.getDeleteStatements().size());
+		assertEquals("_id=1", resolver.getDeleteStatements().get(0).getWhere());
+	}
+
+	@Test
+	public void aDeletedFileLeavesTheEntryWhoseNameItBegins() throws IOException {
+		write(new File(disk, "doc"), "doc");
+		openDisk1();
+		sys.click("top_edit_bt");
+		sys.click("doc");
+		sys.click("menu_delete_bt");
+		sys.click("OK");
+		assertFalse(new File(disk, "doc").exists());
+		assertFalse(sys.shows("doc"));
+		assertTrue(sys.shows("docs"));
+	}
+
+	@Test
+	public void aDiskReportedWithoutASecondNicknameIsLeftOutOfTheMoreMenu() {
+		new File(root, "disk2").mkdirs();
+		System.setProperty("wdisk.nonick", "disk2");
+		try {
+			login();
+			sys.click("menu_more_bt");
+			assertTrue(sys.shows("Remove disk1"));
+			assertFalse(sys.shows("Remove disk2"));
+		} finally {
+			System.clearProperty("wdisk.nonick");
+		}
+	}
+
+	@Test
+	public void cancelAllEmptiesTheTransfersWaitingForTheDevice() throws IOException {
+		write(new File(phone, "up.txt"), "phone");
+		write(new File(phone, "up2.txt"), "phone");
+		System.setProperty("wdisk.vendor", "none");
+		sys.launch(LoadingActivity.class);
+		sys.click("Cancel");
+		toPhone();
+		sys.click("top_edit_bt");
+		sys.click("menu_select_bt");
+		sys.click("menu_downorupload_bt");
+		sys.click("disk1");
+		sys.click("ssp_ok_bt");
+		assertTrue(sys.shows("Waiting"));
+		sys.click("down_up_load_bt_delete");
+		assertFalse(sys.shows("Waiting"));
+	}
+
 	// ---------------------------------------------------------------- shared steps
 
 	private void openDisk1() {
@@ -289,82 +354,11 @@ public class MainBrowerActivityEditTest extends AppCase {
 		f.delete();
 	}
 
-	// ---------------------------------------------------------------- the phone's gallery
-
-	@Test
-	public void deletingAPhoneFolderTakesOnlyItsOwnEntriesFromTheGallery() throws IOException {
-		write(new File(phone, "pics/a.png"), "a");
-		write(new File(phone, "pics2/b.png"), "b");
-		String gallery = Environment.getExternalStorageDirectory() + phone.getPath().substring("/sdcard".length());
-		ShadowContentResolver.registerProviderInternal("media", null);
-		ShadowContentResolver resolver = shadowOf(RuntimeEnvironment.getApplication().getContentResolver());
-		resolver.setCursor(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, gallery(new Object[] { "1", gallery + "/pics/a.png" },
-				new Object[] { "2", gallery + "/pics2/b.png" }));
-		resolver.setCursor(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, gallery());
-		openPhone();
-		sys.click("top_edit_bt");
-		((View) sys.find("pics").getParent()).findViewById(R.id.file_item_image_select).performClick();
-		sys.click("menu_delete_bt");
-		sys.click("OK");
-		assertFalse(new File(phone, "pics").exists());
-		assertEquals(1, resolver.getDeleteStatements().size());
-		assertEquals("_id=1", resolver.getDeleteStatements().get(0).getWhere());
-	}
-
 	/** The gallery's table of rows (_id, _data). */
 	private static RoboCursor gallery(Object[]... rows) {
 		RoboCursor c = new RoboCursor();
 		c.setColumnNames(Arrays.asList("_id", "_data"));
 		c.setResults(rows);
 		return c;
-	}
-
-	// ---------------------------------------------------------------- delete beside a longer name
-
-	@Test
-	public void aDeletedFileLeavesTheEntryWhoseNameItBegins() throws IOException {
-		write(new File(disk, "doc"), "doc");
-		openDisk1();
-		sys.click("top_edit_bt");
-		sys.click("doc");
-		sys.click("menu_delete_bt");
-		sys.click("OK");
-		assertFalse(new File(disk, "doc").exists());
-		assertFalse(sys.shows("doc"));
-		assertTrue(sys.shows("docs"));
-	}
-
-	// ---------------------------------------------------------------- the more menu's disks and cancel all
-
-	@Test
-	public void aDiskReportedWithoutASecondNicknameIsLeftOutOfTheMoreMenu() {
-		new File(root, "disk2").mkdirs();
-		System.setProperty("wdisk.nonick", "disk2");
-		try {
-			login();
-			sys.click("menu_more_bt");
-			assertTrue(sys.shows("Remove disk1"));
-			assertFalse(sys.shows("Remove disk2"));
-		} finally {
-			System.clearProperty("wdisk.nonick");
-		}
-	}
-
-	@Test
-	public void cancelAllEmptiesTheTransfersWaitingForTheDevice() throws IOException {
-		write(new File(phone, "up.txt"), "phone");
-		write(new File(phone, "up2.txt"), "phone");
-		System.setProperty("wdisk.vendor", "none");
-		sys.launch(LoadingActivity.class);
-		sys.click("Cancel");
-		toPhone();
-		sys.click("top_edit_bt");
-		sys.click("menu_select_bt");
-		sys.click("menu_downorupload_bt");
-		sys.click("disk1");
-		sys.click("ssp_ok_bt");
-		assertTrue(sys.shows("Waiting"));
-		sys.click("down_up_load_bt_delete");
-		assertFalse(sys.shows("Waiting"));
 	}
 }

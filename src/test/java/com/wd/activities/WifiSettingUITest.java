@@ -93,6 +93,19 @@ public class WifiSettingUITest extends AppCase {
 		assertTrue(sys.top() instanceof WifiSettingUI);
 	}
 
+	@Test
+	public void dlnaButtonShowsItsNewStateOnceTheDeviceTakesIt() {
+		openSettings();
+		sys.scroll("ws_main_lv");
+		sys.click("Internet");
+		sys.click("Home");
+		sys.type("ws_join_pwd_et", "password1");
+		sys.click("Join");
+		sys.click("ws_ci_ll_dlna_bt");
+		assertTrue(sys.find("ws_ci_ll_dlna_bt").isSelected());
+		assertTrue(sys.find("ws_ci_ll_dlna_bt").isEnabled());
+	}
+
 	private void openSettings() {
 		login();
 		sys.click("top_setting_bt");
@@ -108,18 +121,5 @@ public class WifiSettingUITest extends AppCase {
 
 	private String text(String id) {
 		return ((TextView) sys.find(id)).getText().toString();
-	}
-
-	@Test
-	public void dlnaButtonShowsItsNewStateOnceTheDeviceTakesIt() {
-		openSettings();
-		sys.scroll("ws_main_lv");
-		sys.click("Internet");
-		sys.click("Home");
-		sys.type("ws_join_pwd_et", "password1");
-		sys.click("Join");
-		sys.click("ws_ci_ll_dlna_bt");
-		assertTrue(sys.find("ws_ci_ll_dlna_bt").isSelected());
-		assertTrue(sys.find("ws_ci_ll_dlna_bt").isEnabled());
 	}
 }
