@@ -23,6 +23,8 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import com.wd.common.ErrorInfo;
+import com.wd.common.UtilTools;
+import com.wd.common.WLANConst;
 import com.wd.jnibean.DeviceInfo;
 import com.wd.jnibean.DeviceInfoList;
 import com.wd.jnibean.receivestruct.receivesecuritystruct.AclDirList;
@@ -109,7 +111,7 @@ public class WDiskDevice {
 	}
 
 	static DevError err(long code) {
-		return new DevError(3, code);
+		return new DevError(WLANConst.FUNC_RECALL_TYPE_ERRORCODE, code);
 	}
 
 	// ---------------------------------------------------------------- settings and identity
@@ -129,7 +131,7 @@ public class WDiskDevice {
 	}
 
 	static int httpPort() {
-		return Integer.parseInt(prop("wdisk.http.port", "80"));
+		return Integer.parseInt(prop("wdisk.http.port", String.valueOf(UtilTools.DEVICE_HTTP_PORT)));
 	}
 
 	/** Device start: every disk folder present is mounted, ejected disks come back. */
@@ -173,15 +175,15 @@ public class WDiskDevice {
 		long code = 0;
 		if (!IP.equals(reg.getIP())) {
 			code = ErrorInfo.IDC_STRING_DEVICE_ERROE_20000001;
-			rec.setRecallType(4);
+			rec.setRecallType(WLANConst.FUNC_RECALL_TYPE_EXCEPTION);
 		} else if (!prop("wdisk.user", "admin").equals(reg.getUserName())
 				|| !prop("wdisk.password", "admin").equals(reg.getUserPwd())) {
 			code = ErrorInfo.IDC_STRING_DEVICE_ERROE_20104030;
-			rec.setRecallType(3);
+			rec.setRecallType(WLANConst.FUNC_RECALL_TYPE_ERRORCODE);
 		} else {
-			rec.setRecallType(1);
+			rec.setRecallType(WLANConst.FUNC_RECALL_TYPE_SUCCESS);
 			registeredId = id();
-			setStatus(1);
+			setStatus(WLANConst.DEVICE_STATUS_ONLINE);
 		}
 		rec.getErrorinfo().setErrCode(code);
 		return (int) code;
@@ -189,7 +191,7 @@ public class WDiskDevice {
 
 	static int unregister() {
 		registeredId = null;
-		setStatus(0);
+		setStatus(WLANConst.DEVICE_STATUS_NONE);
 		return 0;
 	}
 
@@ -323,7 +325,7 @@ public class WDiskDevice {
 				TaskReceive rec = new TaskReceive();
 				try {
 					rec.setReceiveData(runTask(ts));
-					rec.setRecallType(1);
+					rec.setRecallType(WLANConst.FUNC_RECALL_TYPE_SUCCESS);
 				} catch (DevError e) {
 					rec.setRecallType(e.type);
 					rec.getErrorinfo().setErrCode(e.code);
@@ -331,7 +333,7 @@ public class WDiskDevice {
 						rec.getErrorinfo().setErrString(e.getMessage());
 					}
 				} catch (IOException e) {
-					rec.setRecallType(4);
+					rec.setRecallType(WLANConst.FUNC_RECALL_TYPE_EXCEPTION);
 					rec.getErrorinfo().setErrCode(ErrorInfo.IDC_STRING_DEVICE_ERROE_20000001);
 					rec.getErrorinfo().setErrString(String.valueOf(e.getMessage()));
 				}
@@ -368,7 +370,7 @@ public class WDiskDevice {
 			throw err(ErrorInfo.IDC_STRING_DEVICE_ERROE_20000005);
 		}
 		TaskReceive rec = new TaskReceive();
-		rec.setRecallType(2);
+		rec.setRecallType(WLANConst.FUNC_RECALL_TYPE_PROCESS);
 		rec.setReceiveData(new long[] { done, total });
 		recall(ts, rec);
 	}
@@ -377,25 +379,25 @@ public class WDiskDevice {
 		TaskSendInfo info = ts.getTaskSendInfo();
 		Object p = info.getTaskPara();
 		switch (info.getTaskTypeID()) {
-		case 410:
+		case WLANConst.COMMAND_SEND_SECURITY_GET_UDIR_LIST:
 			return shares();
-		case 2102: {
+		case WLANConst.COMMAND_SEND_WEBDAV_PORFIND_FILE_PAGE_LIST: {
 			PropFindPageFile q = (PropFindPageFile) p;
 			return listPage(existing(q.getSendWebDavParam().getOpt()), q.getPageIndex(), q.getPageSize());
 		}
-		case 2101: {
+		case WLANConst.COMMAND_SEND_WEBDAV_PORFIND_FILE_LIST: {
 			File f = existing(((PropFindFile) p).getSendWebDavParam().getOpt());
 			ReceiveWebdavProfindFileList list = new ReceiveWebdavProfindFileList();
 			addEntry(list, f);
 			return list;
 		}
-		case 2114: {
+		case WLANConst.COMMAND_SEND_WEBDAV_DELETE_FILE: {
 			File f = existing(((DeleteFile) p).getSendWebDavParam().getOpt());
 			writable(((DeleteFile) p).getSendWebDavParam().getOpt());
 			delete(f);
 			return null;
 		}
-		case 2115: {
+		case WLANConst.COMMAND_SEND_WEBDAV_MKCOL_FOLDER: {
 			File f = writable(((MkcolFoloder) p).getSendWebDavParam().getOpt());
 			if (f.exists()) {
 				throw err(ErrorInfo.METHOD_NOT_ALLOWED);
@@ -405,44 +407,44 @@ public class WDiskDevice {
 			}
 			return null;
 		}
-		case 2111: {
+		case WLANConst.COMMAND_SEND_WEBDAV_GET_DWONLOAD_FILE: {
 			DownloadFile d = (DownloadFile) p;
 			copy(ts, existing(d.getSendWebDavParam().getOpt()), new File(d.getSavePath()), 0);
 			return null;
 		}
-		case 2118: {
+		case WLANConst.COMMAND_SEND_WEBDAV_GET_RANGE_FILE: {
 			DownloadRangeFile d = (DownloadRangeFile) p;
 			File local = new File(d.getSavePath());
 			copy(ts, existing(d.getSendWebDavParam().getOpt()), local, local.length());
 			return null;
 		}
-		case 2112: {
+		case WLANConst.COMMAND_SEND_WEBDAV_UPLOAD_FILE: {
 			UploadFile u = (UploadFile) p;
 			return upload(ts, u.getSendWebDavParam().getOpt(), u.getFilePath(), 0);
 		}
-		case 2120: {
+		case WLANConst.COMMAND_SEND_WEBDAV_UPLOAD_RANGE_FILE: {
 			UploadRangeFile u = (UploadRangeFile) p;
 			return upload(ts, u.getSendWebDavParam().getOpt(), u.getFilePath(), u.getRange());
 		}
-		case 2119: {
+		case WLANConst.COMMAND_SEND_WEBDAV_UPLOAD_RANGE_GET: {
 			File f = resolve(((UploadFileRangeGet) p).getSendWebDavParam().getOpt());
 			return Long.valueOf(f != null && f.isFile() ? f.length() : 0L);
 		}
-		case 2117: {
+		case WLANConst.COMMAND_SEND_WEBDAV_COPY_FILE: {
 			CopyFile c = (CopyFile) p;
 			deviceCopy(ts, c.getSendWebDavParam().getOpt(), c.getSavePath());
 			return null;
 		}
-		case 2121: {
+		case WLANConst.COMMAND_SEND_WEBDAV_COPY_FILE_SPEED: {
 			CopyFileSpeed c = (CopyFileSpeed) p;
 			deviceCopy(ts, c.getSendWebDavParam().getOpt(), c.getSavePath());
 			return null;
 		}
-		case 606:
+		case WLANConst.COMMAND_SEND_STORAGE_DISK_INFO_GET:
 			return diskList();
-		case 609:
+		case WLANConst.COMMAND_SEND_STORAGE_GET_PART_INFO:
 			return partList();
-		case 610: {
+		case WLANConst.COMMAND_SEND_STORAGE_REMOVE_USB_DEVICE: {
 			String name = ((RemoveUsbDevice) p).getDiskName();
 			if (name == null || !new File(root(), name).isDirectory() || ejected.contains(name)) {
 				throw err(ErrorInfo.METHOD_NOT_FOUND);
@@ -455,10 +457,10 @@ public class WDiskDevice {
 			ejected.add(name);
 			return null;
 		}
-		case 133:
+		case WLANConst.COMMAND_SEND_SYSTEM_SET_TIME_INFO:
 			timeInfo = ((SetTimeInfo) p).getTimeInfo();
 			return null;
-		case 60: {
+		case WLANConst.COMMAND_SEND_COMMAN_CANCEL_TASK: {
 			TaskSendInfo target = ((TaskSend) p).getTaskSendInfo();
 			for (TaskSend r : running.keySet()) {
 				if (r.getTaskSendInfo().getTaskTypeID() == target.getTaskTypeID()
@@ -468,11 +470,11 @@ public class WDiskDevice {
 			}
 			return null;
 		}
-		case 144:
+		case WLANConst.COMMAND_SEND_SYSTEM_GET_DEV_INFO:
 			return devInfo();
-		case 2213:
+		case WLANConst.COMMAND_SEND_WIFINET_AP_LIST_GET:
 			return apList();
-		case 2214: {
+		case WLANConst.COMMAND_SEND_WIFINET_AP_CUR_SET: {
 			ApInfo ap = ((SetCurAp) p).getApInfo();
 			if (ap == null || ap.getWifiInfo() == null || findAp(ap.getWifiInfo().getSSID()) == null) {
 				throw err(ErrorInfo.METHOD_NOT_FOUND);
@@ -480,16 +482,16 @@ public class WDiskDevice {
 			joined = ap;
 			return null;
 		}
-		case 2203:
+		case WLANConst.COMMAND_SEND_WIFINET_WIFI_INFO_GET:
 			return ownAp();
-		case 2204:
+		case WLANConst.COMMAND_SEND_WIFINET_WIFI_INFO_SET:
 			ownAp = ((SetWifiInfo) p).getWifiInfo();
 			return null;
-		case 2231:
+		case WLANConst.COMMAND_SEND_WIFINET_WIFI_DEV_RESTART:
 			return null;
-		case 518:
+		case WLANConst.COMMAND_SEND_SERVICE_GET_DLNA_INFO:
 			return Boolean.valueOf(dlna);
-		case 519:
+		case WLANConst.COMMAND_SEND_SERVICE_SET_DLNA_INFO:
 			dlna = ((SetDlnaInfo) p).getSendServiceStandardParam().isStatus();
 			return null;
 		default:
