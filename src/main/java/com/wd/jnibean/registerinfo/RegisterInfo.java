@@ -1,5 +1,7 @@
 package com.wd.jnibean.registerinfo;
 
+import com.wd.common.WLANConst;
+
 /**
  * Holds a node's registration settings; the no-argument constructor fills every field with a
  * default so no getter returns null.
@@ -52,7 +54,7 @@ public class RegisterInfo {
 		mUserPwd = "";
 		// The copied connect mode is written into this instance, so copyValue needs mConnectMode
 		// to be non-null; the default constructor ensures that.
-		mConnectMode = new ConnectMode(1,0,0);
+		mConnectMode = new ConnectMode(WLANConst.CONNECT_DEVICE_MODE_LAN,WLANConst.CONNECT_CLOUD_MODE_NULL,WLANConst.SERVER_PORT_NONO);
 		mDevStatus = 0;
 		mTimeout = 30;
 		mKeepTime = 30000;
