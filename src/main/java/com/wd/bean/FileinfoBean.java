@@ -1,5 +1,7 @@
 package com.wd.bean;
 
+import com.wd.common.GlobalConst;
+
 /**
  * Holds one file list entry; most text fields start with placeholder text and the flags start
  * false.
@@ -58,7 +60,7 @@ public class FileinfoBean {
 	 */
 	public void setmFType(String mFType) {
 		this.mFType = mFType;
-		if("3".equals(mFType)||"2".equals(mFType)){
+		if(GlobalConst.phototype.equals(mFType)||GlobalConst.musictype.equals(mFType)){
 			mIsNeed=true;
 		}else{
 			mIsNeed=false;
