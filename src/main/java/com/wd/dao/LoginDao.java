@@ -3,6 +3,7 @@ package com.wd.dao;
 import android.os.Handler;
 
 import com.wd.app.AppInitGlobal;
+import com.wd.common.WLANConst;
 import com.wd.jnibean.registerinfo.ConnectMode;
 import com.wd.jnibean.registerinfo.RegisterInfo;
 import com.wd.jnibean.taskreceive.RecErrorInfo;
@@ -35,10 +36,10 @@ public class LoginDao {
 
 		
 		
-		if(taskRec.getRecallType()==1)
+		if(taskRec.getRecallType()==WLANConst.FUNC_RECALL_TYPE_SUCCESS)
 		{
 			SuccessRegisterHandle(regInfo);
-		}else if(taskRec.getRecallType()==2||taskRec.getRecallType()==3){
+		}else if(taskRec.getRecallType()==WLANConst.FUNC_RECALL_TYPE_PROCESS||taskRec.getRecallType()==WLANConst.FUNC_RECALL_TYPE_ERRORCODE){
 		}
 		else
 		{
@@ -63,10 +64,10 @@ public class LoginDao {
 		System.out.println(nRet);
 
 
-		if(taskRec.getRecallType()==1)
+		if(taskRec.getRecallType()==WLANConst.FUNC_RECALL_TYPE_SUCCESS)
 		{
 			SuccessRegisterHandle(regInfo);
-		}else if(taskRec.getRecallType()==2||taskRec.getRecallType()==3){
+		}else if(taskRec.getRecallType()==WLANConst.FUNC_RECALL_TYPE_PROCESS||taskRec.getRecallType()==WLANConst.FUNC_RECALL_TYPE_ERRORCODE){
 		}
 		else
 		{

@@ -5,6 +5,7 @@ import android.os.Handler;
 import com.wd.app.App;
 import com.wd.app.AppInitGlobal;
 import com.wd.app.AppVendor;
+import com.wd.common.WLANConst;
 import com.wd.jnibean.receivestruct.receivesystemstruct.DevInfo;
 import com.wd.jnibean.sendstruct.sendsystemstruct.GetDevInfo;
 import com.wd.jnibean.taskreceive.TaskReceive;
@@ -43,7 +44,7 @@ public class GetDevInfoLogic
 		GetDevInfo gdi= new GetDevInfo(AppInitGlobal.login_registerinfo.getIP());
 		
 		//144: 获取设备信息
-		TaskSendInfo TkSendInfo= new TaskSendInfo(144, 1, gdi, 30L);
+		TaskSendInfo TkSendInfo= new TaskSendInfo(WLANConst.COMMAND_SEND_SYSTEM_GET_DEV_INFO, 1, gdi, 30L);
 		
 		sendTaskSendInfo(TkSendInfo, recallHandle);
 	}
@@ -75,16 +76,16 @@ public class GetDevInfoLogic
 		//2 处理过程中
 		//3 错误返回
 		//4 异常返回
-		if(taskreceive.getRecallType()==1)
+		if(taskreceive.getRecallType()==WLANConst.FUNC_RECALL_TYPE_SUCCESS)
 			recallHandleSuccess(tasksend,taskreceive);
-		else if(taskreceive.getRecallType()==3)
+		else if(taskreceive.getRecallType()==WLANConst.FUNC_RECALL_TYPE_ERRORCODE)
 			recallHandleError(tasksend,taskreceive);
-		else if(taskreceive.getRecallType()==4)
+		else if(taskreceive.getRecallType()==WLANConst.FUNC_RECALL_TYPE_EXCEPTION)
 			recallHandleException(tasksend,taskreceive);
-		else if(taskreceive.getRecallType()==2)
+		else if(taskreceive.getRecallType()==WLANConst.FUNC_RECALL_TYPE_PROCESS)
 			recallHandleProcess(tasksend,taskreceive);
 		
-		if(taskreceive.getRecallType()!=2)
+		if(taskreceive.getRecallType()!=WLANConst.FUNC_RECALL_TYPE_PROCESS)
 			App.mSaveTaskSendList.DeleteTaskSendRecode(tasksend);
 		
 	}
@@ -96,7 +97,7 @@ public class GetDevInfoLogic
 	private void recallHandleSuccess(TaskSend tasksend,TaskReceive taskreceive)
 	{
 		//获取设备信息
-		if(tasksend.getTaskSendInfo().getTaskTypeID()==144)
+		if(tasksend.getTaskSendInfo().getTaskTypeID()==WLANConst.COMMAND_SEND_SYSTEM_GET_DEV_INFO)
 		{
 			DevInfo devinfo=(DevInfo)taskreceive.getReceiveData();
 			AppInitGlobal.devInfo=new DevInfo();
@@ -124,7 +125,7 @@ public class GetDevInfoLogic
 	 */
 	private void recallHandleError(TaskSend tasksend,TaskReceive taskreceive)
 	{
-		if(tasksend.getTaskSendInfo().getTaskTypeID()==144)
+		if(tasksend.getTaskSendInfo().getTaskTypeID()==WLANConst.COMMAND_SEND_SYSTEM_GET_DEV_INFO)
 		{
 			setDevVendorIsSame(2);
 			
@@ -134,7 +135,7 @@ public class GetDevInfoLogic
 	
 	private void recallHandleException(TaskSend tasksend,TaskReceive taskreceive)
 	{
-		if(tasksend.getTaskSendInfo().getTaskTypeID()==144)
+		if(tasksend.getTaskSendInfo().getTaskTypeID()==WLANConst.COMMAND_SEND_SYSTEM_GET_DEV_INFO)
 		{
 			setDevVendorIsSame(2);
 			
