@@ -5,6 +5,7 @@ import android.util.Log;
 import com.wd.app.App;
 import com.wd.app.AppInitGlobal;
 import com.wd.bean.ThumbFilePathInfo;
+import com.wd.common.WLANConst;
 import com.wd.jnibean.receivestruct.receivesystemstruct.TimeInfo;
 import com.wd.jnibean.sendstruct.sendsecuritystruct.GetUserDirList;
 import com.wd.jnibean.sendstruct.sendstoragestruct.GetDiskInfo;
@@ -52,7 +53,7 @@ public class DeviceJNIDaoImpl implements MainHandleDao
 					nActPage = curPage;
 				// Each page request asks for up to 200 entries.
 				FindPageFile.setPageValue(nActPage, 200);
-				TaskSendInfo TkSendInfo = new TaskSendInfo(2102,1, FindPageFile,30L);
+				TaskSendInfo TkSendInfo = new TaskSendInfo(WLANConst.COMMAND_SEND_WEBDAV_PORFIND_FILE_PAGE_LIST,1, FindPageFile,30L);
 				TaskSend TkSend = new TaskSend();
 				TkSend.setID(AppInitGlobal.login_registerinfo.getID());
 				TkSend.setTaskSendInfo(TkSendInfo);
@@ -83,7 +84,7 @@ public class DeviceJNIDaoImpl implements MainHandleDao
 				
 				//获取用户目录列表信息
 				GetUserDirList GUDirList = new GetUserDirList(AppInitGlobal.login_registerinfo.getUserName(),AppInitGlobal.login_registerinfo.getIP());
-				TaskSendInfo TkSendInfo = new TaskSendInfo(410,1, GUDirList,30L);//执行获取用户目录任务
+				TaskSendInfo TkSendInfo = new TaskSendInfo(WLANConst.COMMAND_SEND_SECURITY_GET_UDIR_LIST,1, GUDirList,30L);//执行获取用户目录任务
 				TaskSend TkSend = new TaskSend();
 				TkSend.setID(AppInitGlobal.login_registerinfo.getID());
 				TkSend.setTaskSendInfo(TkSendInfo);
@@ -108,7 +109,7 @@ public class DeviceJNIDaoImpl implements MainHandleDao
 		int idx = deletePath.indexOf("/data/");
 		String filePath = deletePath.substring(idx, deletePath.length());
 		DeleteFile deleteFile = new DeleteFile(filePath,AppInitGlobal.login_registerinfo.getIP());
-	    TaskSendInfo TkSendInfo = new TaskSendInfo(2114,11, deleteFile,30L);//执行删除文件任务
+	    TaskSendInfo TkSendInfo = new TaskSendInfo(WLANConst.COMMAND_SEND_WEBDAV_DELETE_FILE,11, deleteFile,30L);//执行删除文件任务
 		TaskSend TkSend = new TaskSend();
 		TkSend.setID(AppInitGlobal.login_registerinfo.getID());
 		TkSend.setTaskSendInfo(TkSendInfo);
@@ -139,7 +140,7 @@ public class DeviceJNIDaoImpl implements MainHandleDao
 		sbstr.append(filePath_2+".png");
 		String filePath = sbstr.toString();
 		DeleteFile deleteFile = new DeleteFile(filePath,AppInitGlobal.login_registerinfo.getIP());
-	    TaskSendInfo TkSendInfo = new TaskSendInfo(2114,22, deleteFile,30L);//执行删除缩略图任务
+	    TaskSendInfo TkSendInfo = new TaskSendInfo(WLANConst.COMMAND_SEND_WEBDAV_DELETE_FILE,22, deleteFile,30L);//执行删除缩略图任务
 		TaskSend TkSend = new TaskSend();
 		TkSend.setID(AppInitGlobal.login_registerinfo.getID());
 		TkSend.setTaskSendInfo(TkSendInfo);
@@ -157,7 +158,7 @@ public class DeviceJNIDaoImpl implements MainHandleDao
 	{
 		//任务类
 		MkcolFoloder mkcolFoloder = new MkcolFoloder(pathOpt,AppInitGlobal.login_registerinfo.getIP());
-		TaskSendInfo TkSendInfo = new TaskSendInfo(2115,1, mkcolFoloder,30L);
+		TaskSendInfo TkSendInfo = new TaskSendInfo(WLANConst.COMMAND_SEND_WEBDAV_MKCOL_FOLDER,1, mkcolFoloder,30L);
 		TaskSend TkSend = new TaskSend();
 		TkSend.setID(AppInitGlobal.login_registerinfo.getID());
 		TkSend.setTaskSendInfo(TkSendInfo);
@@ -180,7 +181,7 @@ public class DeviceJNIDaoImpl implements MainHandleDao
 		// The device-side path and the local save path are set separately. The command ID comes
 		// from the caller, so one method serves several download kinds.
 		DownloadFile1.setSavePath(strSavePath);
-		TaskSendInfo TkSendInfo = new TaskSendInfo(2111,nCmdID, DownloadFile1,30L);
+		TaskSendInfo TkSendInfo = new TaskSendInfo(WLANConst.COMMAND_SEND_WEBDAV_GET_DWONLOAD_FILE,nCmdID, DownloadFile1,30L);
 		TaskSend TkSend = new TaskSend();
 		TkSend.setID(AppInitGlobal.login_registerinfo.getID());
 		TkSend.setTaskSendInfo(TkSendInfo);
@@ -206,7 +207,7 @@ public class DeviceJNIDaoImpl implements MainHandleDao
 		// The device-side path and the local save path are set separately. The command ID comes
 		// from the caller, so one method serves several download kinds.
 		downloadRangeFile.setSavePath(strSavePath);
-		TaskSendInfo tkSendInfo = new TaskSendInfo(2118, nCmdID, downloadRangeFile, 30L);
+		TaskSendInfo tkSendInfo = new TaskSendInfo(WLANConst.COMMAND_SEND_WEBDAV_GET_RANGE_FILE, nCmdID, downloadRangeFile, 30L);
 		TaskSend TkSend = new TaskSend();
 		TkSend.setID(AppInitGlobal.login_registerinfo.getID());
 		TkSend.setTaskSendInfo(tkSendInfo);
@@ -227,7 +228,7 @@ public class DeviceJNIDaoImpl implements MainHandleDao
 	{
 		//发起上传文件断点数据请求
 		UploadFileRangeGet uploadFileRangeGet = new UploadFileRangeGet(filePath, AppInitGlobal.login_registerinfo.getIP());
-		TaskSendInfo tkSendInfo = new TaskSendInfo(2119, 12,
+		TaskSendInfo tkSendInfo = new TaskSendInfo(WLANConst.COMMAND_SEND_WEBDAV_UPLOAD_RANGE_GET, WLANConst.COMMAND_TASK_UPLOAD_RANGE_GET,
 				uploadFileRangeGet, 30L);
 		sendTaskSendcommand(tkSendInfo, handler);
 		
@@ -247,7 +248,7 @@ public class DeviceJNIDaoImpl implements MainHandleDao
 		// UploadRangeFile takes savePath first and filePath third, the reverse of the parameter
 		// order of this method.
 		UploadRangeFile uploadRangeFile = new UploadRangeFile(savePath, "a11333590700598", filePath, range, opt, AppInitGlobal.login_registerinfo.getIP());
-		TaskSendInfo tkSendInfo = new TaskSendInfo(2120, 13,
+		TaskSendInfo tkSendInfo = new TaskSendInfo(WLANConst.COMMAND_SEND_WEBDAV_UPLOAD_RANGE_FILE, WLANConst.COMMAND_TASK_UPLOAD_RANGE,
 				uploadRangeFile, 30L);
 		sendTaskSendcommand(tkSendInfo, handler);
 		
@@ -267,7 +268,7 @@ public class DeviceJNIDaoImpl implements MainHandleDao
 		// afterwards.
 		UploadFile uploadFile = new UploadFile(savePath, "a11333590700598", AppInitGlobal.login_registerinfo.getIP());
 		uploadFile.setFilePath(filePath);
-		TaskSendInfo tkSendInfo = new TaskSendInfo(2112, 9, uploadFile, 30L);
+		TaskSendInfo tkSendInfo = new TaskSendInfo(WLANConst.COMMAND_SEND_WEBDAV_UPLOAD_FILE, WLANConst.COMMAND_TASK_UPLOAD_ID, uploadFile, 30L);
 		
 		TaskSend TkSend = new TaskSend();
 		TkSend.setID(AppInitGlobal.login_registerinfo.getID());
@@ -289,7 +290,7 @@ public class DeviceJNIDaoImpl implements MainHandleDao
 		CopyFile copyFile = new CopyFile(filePath,AppInitGlobal.login_registerinfo.getIP());
 		copyFile.setSavePath(mSavePath);
 		// This task uses a timeout value of 3, where every other task here uses 30.
-		TaskSendInfo tkSendInfo = new TaskSendInfo(2117,cmdID, copyFile,3L);
+		TaskSendInfo tkSendInfo = new TaskSendInfo(WLANConst.COMMAND_SEND_WEBDAV_COPY_FILE,cmdID, copyFile,3L);
 		
 		TaskSend TkSend = new TaskSend();
 		TkSend.setID(AppInitGlobal.login_registerinfo.getID());
@@ -308,7 +309,7 @@ public class DeviceJNIDaoImpl implements MainHandleDao
 	public static void sendCopyFileSpeed(final String srcFilePath,final String desFilePath,final Object handler)
 	{
 		CopyFileSpeed copyFileSpeed = new CopyFileSpeed(srcFilePath, desFilePath, AppInitGlobal.login_registerinfo.getIP());
-		TaskSendInfo tkSendInfo = new TaskSendInfo(2121, 14, copyFileSpeed, 30L);
+		TaskSendInfo tkSendInfo = new TaskSendInfo(WLANConst.COMMAND_SEND_WEBDAV_COPY_FILE_SPEED, WLANConst.COMMAND_TASK_COPY_SPEED, copyFileSpeed, 30L);
 		sendTaskSendcommand(tkSendInfo, handler);
 		
 	}
@@ -331,7 +332,7 @@ public class DeviceJNIDaoImpl implements MainHandleDao
 		PropFindFile FindFile = new PropFindFile(strPropFilePath,AppInitGlobal.login_registerinfo.getIP());
 		// Depth 0 asks only for the properties of filePath itself, not of its children.
 		FindFile.setDepth(0);
-		TaskSendInfo TkSendInfo = new TaskSendInfo(2101,nCmdID, FindFile,30L);
+		TaskSendInfo TkSendInfo = new TaskSendInfo(WLANConst.COMMAND_SEND_WEBDAV_PORFIND_FILE_LIST,nCmdID, FindFile,30L);
 		TaskSend TkSend = new TaskSend();
 		TkSend.setID(AppInitGlobal.login_registerinfo.getID());
 		TkSend.setTaskSendInfo(TkSendInfo);
@@ -352,7 +353,7 @@ public class DeviceJNIDaoImpl implements MainHandleDao
 	{
 		//任务类
 		GetPartInfo getPartInfo = new GetPartInfo(AppInitGlobal.login_registerinfo.getIP());
-		TaskSendInfo tkSendInfo = new TaskSendInfo(609, 1, getPartInfo, 30L);
+		TaskSendInfo tkSendInfo = new TaskSendInfo(WLANConst.COMMAND_SEND_STORAGE_GET_PART_INFO, 1, getPartInfo, 30L);
 		TaskSend TkSend = new TaskSend();
 		TkSend.setID(AppInitGlobal.login_registerinfo.getID());
 		TkSend.setTaskSendInfo(tkSendInfo);
@@ -372,7 +373,7 @@ public class DeviceJNIDaoImpl implements MainHandleDao
 	{
 		//任务类
 		GetDiskInfo getDiskInfo = new GetDiskInfo(AppInitGlobal.login_registerinfo.getIP());
-		TaskSendInfo tkSendInfo = new TaskSendInfo(606, 1, getDiskInfo, 30L);
+		TaskSendInfo tkSendInfo = new TaskSendInfo(WLANConst.COMMAND_SEND_STORAGE_DISK_INFO_GET, 1, getDiskInfo, 30L);
 		TaskSend TkSend = new TaskSend();
 		TkSend.setID(AppInitGlobal.login_registerinfo.getID());
 		TkSend.setTaskSendInfo(tkSendInfo);
@@ -394,7 +395,7 @@ public class DeviceJNIDaoImpl implements MainHandleDao
 	{
 		//任务类
 		RemoveUsbDevice removeUsbDevice = new RemoveUsbDevice(strDiskName, AppInitGlobal.login_registerinfo.getIP());
-		TaskSendInfo tkSendInfo = new TaskSendInfo(610, 1, removeUsbDevice, 30L);
+		TaskSendInfo tkSendInfo = new TaskSendInfo(WLANConst.COMMAND_SEND_STORAGE_REMOVE_USB_DEVICE, 1, removeUsbDevice, 30L);
 		Log.v("ROMVING", "YES RMOVERING >>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>");
 		sendTaskSendcommand(tkSendInfo, handler);
 	}
@@ -411,7 +412,7 @@ public class DeviceJNIDaoImpl implements MainHandleDao
 		// The fields of timeInfo are copied into the outgoing request, which already carries the
 		// device IP.
 		setTimeInfo.clone(timeInfo);
-		TaskSendInfo tkSendInfo = new TaskSendInfo(133, 1, setTimeInfo, 30L);
+		TaskSendInfo tkSendInfo = new TaskSendInfo(WLANConst.COMMAND_SEND_SYSTEM_SET_TIME_INFO, 1, setTimeInfo, 30L);
 		sendTaskSendcommand(tkSendInfo, handler);
 		
 	}
@@ -437,7 +438,7 @@ public class DeviceJNIDaoImpl implements MainHandleDao
 		
 		// The cancel request is itself a task whose payload is the TaskSend describing the task to
 		// cancel.
-		TaskSendInfo tkSendInfo = new TaskSendInfo(60, 1, cancelTaskSend, 30L);
+		TaskSendInfo tkSendInfo = new TaskSendInfo(WLANConst.COMMAND_SEND_COMMAN_CANCEL_TASK, 1, cancelTaskSend, 30L);
 		sendTaskSendcommand(tkSendInfo, handler);
 		
 	}
