@@ -10,6 +10,7 @@ import android.os.Handler;
 import com.wd.activities.MainBrowerActivity;
 import com.wd.app.AppInitGlobal;
 import com.wd.app.AppVendor;
+import com.wd.common.CommonConst;
 import com.wd.jnibean.DeviceInfo;
 import com.wd.jnibean.DeviceInfoList;
 import com.wd.jnibean.registerinfo.RegisterInfo;
@@ -64,18 +65,18 @@ public class LoadingDao {
 				List<DeviceInfo> list = AppInitGlobal.devicelist.getmListDeviceInfo();
 
 				if (list.size() == 0) {
-					AppInitGlobal.loginMode = 3;
+					AppInitGlobal.loginMode = CommonConst.REGISTER_MODE_SELWIFI;
 				} else if (!autoLogin && AppVendor.isNotCompareFirmware() != 0) {
-					AppInitGlobal.loginMode = 5;
+					AppInitGlobal.loginMode = CommonConst.REGISTER_MODE_FIRMWARE;
 				} else {
-					AppInitGlobal.loginMode = list.size() == 1 ? 1 : 2;
+					AppInitGlobal.loginMode = list.size() == 1 ? CommonConst.REGISTER_MODE_SIMPLE : CommonConst.REGISTER_MODE_COMPLEX;
 					AppInitGlobal.deviceInfo = list.get(0);
 					DeviceInfo saved = autoLogin && record != null ? findDevice(list, record) : null;
 					if (saved != null) {
 						AppInitGlobal.deviceInfo = saved;
 						RecErrorInfo err = new LoginDao(mHandler).login(record);
 						if (!err.isError()) {
-							AppInitGlobal.loginMode = 4;
+							AppInitGlobal.loginMode = CommonConst.REGISTER_MODE_SUCCESS;
 						} else {
 							NETWORK_EXCEPTION = err.getEroorCodeString(mContext);
 						}

@@ -7,6 +7,7 @@ import android.widget.RelativeLayout;
 
 import com.wd.activities.MainBrowerActivity;
 import com.wd.app.AppInitGlobal;
+import com.wd.common.CommonConst;
 import com.wd.dao.LoadingDao;
 
 /**
@@ -71,19 +72,19 @@ public class MainLoginHandleLogic {
 		// while the login window is chosen.
 		MainBrowerActivity.mCurrHandleLogic = null;
 		// 隐藏远程视图
-		mHandler.sendEmptyMessage(2014);
+		mHandler.sendEmptyMessage(MainBrowerActivity.MAIN_INIT_INTO);
 
 		// The saved mode picks the entry path: 4 device, 1 simple popup, 2 multi-device popup, 3
 		// wifi window, 5 wifi window with false; any other value shows nothing.
-		if (mRegisterMode == 4) {
+		if (mRegisterMode == CommonConst.REGISTER_MODE_SUCCESS) {
 			login_device();
-		} else if (mRegisterMode == 1) {
+		} else if (mRegisterMode == CommonConst.REGISTER_MODE_SIMPLE) {
 			login_simple();
-		} else if (mRegisterMode == 2) {
+		} else if (mRegisterMode == CommonConst.REGISTER_MODE_COMPLEX) {
 			login_complex();
-		} else if(mRegisterMode == 3){
+		} else if(mRegisterMode == CommonConst.REGISTER_MODE_SELWIFI){
 			login_selwifi();
-		}else if(mRegisterMode == 5){
+		}else if(mRegisterMode == CommonConst.REGISTER_MODE_FIRMWARE){
 			login_isCompareWirm();
 		}
 	}
@@ -109,7 +110,7 @@ public class MainLoginHandleLogic {
 		}else{
 			setIntoMainMode(INTO_LOCAL);
 		}
-		mHandler.sendEmptyMessage(2001);
+		mHandler.sendEmptyMessage(MainBrowerActivity.MAIN_INTO);
 	}
 
 	/**
@@ -197,12 +198,12 @@ public class MainLoginHandleLogic {
 				winSetNull();
 				login_local(true);
 				break;
-			case 101:
+			case GetDevInfoLogic.GET_DEV_SUCCUSS:
 				// 进入设备视图
 				intoDevicePath();
 				break;
 			// 102 is handled exactly like 101.
-			case 102:
+			case GetDevInfoLogic.GET_DEV_FAILED:
 				intoDevicePath();
 				break;
 			}
@@ -233,11 +234,11 @@ public class MainLoginHandleLogic {
 		// 如果前后同一设备
 		if (getDevInfoLogic.getDevVendorIsSame() == 0) {
 			// 进入文件列表视图
-			mHandler.sendEmptyMessage(2001);
+			mHandler.sendEmptyMessage(MainBrowerActivity.MAIN_INTO);
 		} else {
 			// A value other than 0 from getDevVendorIsSame sends 2037 and blanks the stored ID,
 			// IP, user name and password, so the next isLineOFF check sees the app as offline.
-			mHandler.sendEmptyMessage(2037);
+			mHandler.sendEmptyMessage(MainBrowerActivity.MAIN_SREACH_DEVICE);
 			// 清空登录信息
 			if (AppInitGlobal.login_registerinfo != null) {
 				AppInitGlobal.login_registerinfo.setID("");
