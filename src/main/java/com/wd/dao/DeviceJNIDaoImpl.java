@@ -177,11 +177,11 @@ public class DeviceJNIDaoImpl implements MainHandleDao
 	 */
 	public static void sendDownloadCommand(final String strFilePath,final String strSavePath,final int nCmdID,final Object filePathInfo,final Object handler)
 	{
-		DownloadFile DownloadFile1 = new DownloadFile(strFilePath,AppInitGlobal.login_registerinfo.getIP());
+		DownloadFile downloadFile = new DownloadFile(strFilePath,AppInitGlobal.login_registerinfo.getIP());
 		// The device-side path and the local save path are set separately. The command ID comes
 		// from the caller, so one method serves several download kinds.
-		DownloadFile1.setSavePath(strSavePath);
-		TaskSendInfo TkSendInfo = new TaskSendInfo(WLANConst.COMMAND_SEND_WEBDAV_GET_DWONLOAD_FILE,nCmdID, DownloadFile1,30L);
+		downloadFile.setSavePath(strSavePath);
+		TaskSendInfo TkSendInfo = new TaskSendInfo(WLANConst.COMMAND_SEND_WEBDAV_GET_DWONLOAD_FILE,nCmdID, downloadFile,30L);
 		TaskSend TkSend = new TaskSend();
 		TkSend.setID(AppInitGlobal.login_registerinfo.getID());
 		TkSend.setTaskSendInfo(TkSendInfo);
@@ -327,9 +327,8 @@ public class DeviceJNIDaoImpl implements MainHandleDao
 			final int nCmdID, final ThumbFilePathInfo filePathInfo,
 			final Object handler,final int curpage)
 	{
-		String strPropFilePath = filePath;
 		//文件属性获取
-		PropFindFile FindFile = new PropFindFile(strPropFilePath,AppInitGlobal.login_registerinfo.getIP());
+		PropFindFile FindFile = new PropFindFile(filePath,AppInitGlobal.login_registerinfo.getIP());
 		// Depth 0 asks only for the properties of filePath itself, not of its children.
 		FindFile.setDepth(0);
 		TaskSendInfo TkSendInfo = new TaskSendInfo(WLANConst.COMMAND_SEND_WEBDAV_PORFIND_FILE_LIST,nCmdID, FindFile,30L);

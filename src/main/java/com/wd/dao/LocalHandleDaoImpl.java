@@ -29,7 +29,7 @@ public class LocalHandleDaoImpl implements MainHandleDao {
 	public static boolean isExist(String extSdcard){
 		boolean flags = false;
 		for (int j = 0; j < extSdcardList.size(); j++) {  
-			if(extSdcardList.get(j).toString().equals(extSdcard)){
+			if(extSdcardList.get(j).equals(extSdcard)){
 				flags = true;
 				break;
 			}
@@ -79,22 +79,22 @@ public class LocalHandleDaoImpl implements MainHandleDao {
         	
         	//create folder
         	{
-        		boolean issuffcess = createFolderInSdcard(documentsfolder);
+        		createFolderInSdcard(documentsfolder);
             	addItemFile(file_info_list,documentsfolder,"Documents");
         	}
         	
         	{
-        		boolean issuffcess = createFolderInSdcard(muiscfolder);
+        		createFolderInSdcard(muiscfolder);
             	addItemFile(file_info_list,muiscfolder,"Music");
         	}
         	
         	{
-        		boolean issuffcess = createFolderInSdcard(photosfolder);
+        		createFolderInSdcard(photosfolder);
             	addItemFile(file_info_list,photosfolder,"Photos");
         	}
         	
         	{
-        		boolean issuffcess = createFolderInSdcard(videosfolder);
+        		createFolderInSdcard(videosfolder);
             	addItemFile(file_info_list,videosfolder,"Videos");
         	}
 
@@ -283,16 +283,16 @@ public class LocalHandleDaoImpl implements MainHandleDao {
 				
 				
 				if (line.contains("fat")) {
-					System.out.println(line.toString());
+					System.out.println(line);
 	
-					Log.i("sdcad",line.toString());
+					Log.i("sdcad",line);
 					
 					item = addFIB(line, true);
 	
 				} else if (line.contains("fuse")) {
 					
 					Log.i("sdcad","fuse");
-					Log.i("sdcad",line.toString());
+					Log.i("sdcad",line);
 					
 					item = addFIB(line, false);
 				}
@@ -388,13 +388,13 @@ public class LocalHandleDaoImpl implements MainHandleDao {
 		         	Log.i("sdcad", "Extend SD");
 		         	item.setmFName(mContext.getString(R.string.extend_card));
 		         	item.setExSdcard(1);
-		         	item.setmFPath(columns[1].toString());
+		         	item.setmFPath(columns[1]);
 		         	item.setmFLimit("r");
 		         	item.setmFPlaying(false);
 		         	item.setmFSelect(false);
 		         	item.setmFEdit(false);
 		         	item.setRootDir(true);
-		         	extSdcardList.add(columns[1].toString());
+		         	extSdcardList.add(columns[1]);
         		 }
         	}
         	else
@@ -420,7 +420,7 @@ public class LocalHandleDaoImpl implements MainHandleDao {
         	List<FileinfoBean> device_file_list = new ArrayList<FileinfoBean>();
 			
 			
-			File mDirectory = new File(UtilTools.getInfoUTF8toStr(browse_path.toString()));
+			File mDirectory = new File(UtilTools.getInfoUTF8toStr(browse_path));
 			
 			File[] files = mDirectory.listFiles();
 			FileinfoBean item = null;
@@ -687,8 +687,7 @@ public class LocalHandleDaoImpl implements MainHandleDao {
 		{
 			
 			fileAllDel(folderPath);
-			String filePath = folderPath.toString();
-			java.io.File myFilePath = new java.io.File(filePath);
+			File myFilePath = new File(folderPath);
 			myFilePath.delete();
 				
 		}
