@@ -102,7 +102,7 @@ public class AppVendor {
 	public static boolean isNotBringNetworkPort2(){
 		boolean IS = false;
 		if(AppInitGlobal.devInfo!=null &&  !AppInitGlobal.devInfo.getTypeLine().equals("") && AppInitGlobal.devInfo.getTypeLine().equals(APP_PLINE_rlwifidisk)){
-			IS = !false;
+			IS = true;
 			
 		}
 		
@@ -116,7 +116,7 @@ public class AppVendor {
 	public static boolean isNotDLNA(){
 		boolean IS = false;
 		if(AppInitGlobal.devInfo!=null &&  !AppInitGlobal.devInfo.getTypeLine().equals("") && AppInitGlobal.devInfo.getTypeLine().equals(APP_PLINE_rlwifisdrj45)){
-			IS = !false;
+			IS = true;
 			
 		}
 		

@@ -43,10 +43,10 @@ public class UIAdjust {
 	 * @param top_layout */
 	public void setTopLayoutHeight(LinearLayout top_layout){
 		if(isPad()){
-			android.widget.RelativeLayout.LayoutParams  top_params2 = new android.widget.RelativeLayout.LayoutParams ( android.widget.LinearLayout.LayoutParams.FILL_PARENT, App.dip2px(112));
+			RelativeLayout.LayoutParams top_params2 = new RelativeLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, App.dip2px(112));
 			top_layout.setLayoutParams(top_params2);
 		} else {
-			android.widget.RelativeLayout.LayoutParams  top_params3 = new android.widget.RelativeLayout.LayoutParams ( android.widget.LinearLayout.LayoutParams.FILL_PARENT, App.dip2px(56));
+			RelativeLayout.LayoutParams top_params3 = new RelativeLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, App.dip2px(56));
 			top_layout.setLayoutParams(top_params3);		
 		}
 	}
@@ -97,7 +97,7 @@ public class UIAdjust {
 		 LinearLayout.LayoutParams bottom_layout2 = new LinearLayout.LayoutParams(width3,layoutheigh);
 		 bottom_layout_menu_3.setLayoutParams(bottom_layout2);
 		 
-		 LinearLayout.LayoutParams bottom_layout = new LinearLayout.LayoutParams(android.widget.LinearLayout.LayoutParams.FILL_PARENT,layoutheigh);
+		 LinearLayout.LayoutParams bottom_layout = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT,layoutheigh);
 		 bottom_layout_menu.setLayoutParams(bottom_layout);
 		 bottom_layout_edit.setLayoutParams(bottom_layout);
 	}
