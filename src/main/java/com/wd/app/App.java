@@ -8,6 +8,7 @@ import android.util.DisplayMetrics;
 import android.widget.Toast;
 
 import com.wd.bean.SaveTaskSendList;
+import com.wd.common.WLANConst;
 import com.wd.imgPlayer.PhoteMusicBean;
 import com.wd.logic.DownUpOptList;
 
@@ -213,7 +214,7 @@ public class App {
     public static boolean isOffLine(){
     	if(AppInitGlobal.login_registerinfo.getID().equals("") && AppInitGlobal.login_registerinfo.getIP().equals("")){
     		return true;
-    	}else if(AppInitGlobal.regDevStatus.getStatus() == 2){
+    	}else if(AppInitGlobal.regDevStatus.getStatus() == WLANConst.DEVICE_STATUS_OFFLINE){
     		return true;
     	}
     	
@@ -253,7 +254,7 @@ public class App {
     	if(AppInitGlobal.login_registerinfo!=null && AppInitGlobal.regDevStatus!=null){
     	if(AppInitGlobal.login_registerinfo.getID().equals("") && AppInitGlobal.login_registerinfo.getIP().equals("")){
     		isoff = true;
-    	}else if(AppInitGlobal.regDevStatus.getStatus()==2){
+    	}else if(AppInitGlobal.regDevStatus.getStatus()==WLANConst.DEVICE_STATUS_OFFLINE){
     		isoff = true;
     	}
     	}

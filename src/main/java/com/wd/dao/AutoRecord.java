@@ -3,6 +3,7 @@ package com.wd.dao;
 import android.content.Context;
 
 import com.wd.app.AppInitGlobal;
+import com.wd.common.WLANConst;
 import com.wd.jnibean.registerinfo.ConnectMode;
 import com.wd.jnibean.registerinfo.RegisterInfo;
 
@@ -18,7 +19,7 @@ public class AutoRecord {
 
 		AppInitGlobal.loginInfoRecord = context.getSharedPreferences("wifi_disk_data", Context.MODE_PRIVATE);
 		// Connect mode falls back to 1 when none has been stored.
-		int connentMode = AppInitGlobal.loginInfoRecord.getInt("CONNECTMODE", 1);
+		int connentMode = AppInitGlobal.loginInfoRecord.getInt("CONNECTMODE", WLANConst.CONNECT_DEVICE_MODE_LAN);
 		// 设备登陆信息
 		String mDeviceID = AppInitGlobal.loginInfoRecord.getString("ID", "");
 		String mDeviceIp = AppInitGlobal.loginInfoRecord.getString("IP", "");
