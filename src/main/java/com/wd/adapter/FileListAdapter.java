@@ -62,7 +62,7 @@ public class FileListAdapter extends ArrayAdapter<FileinfoBean> {
 				holder = new GridHolder();
 
 				convertView = ((LayoutInflater) getContext().getSystemService(
-						"layout_inflater")).inflate(
+						Context.LAYOUT_INFLATER_SERVICE)).inflate(
 						R.layout.file_list_item, parent, false);
 
 				holder.appLayout = (LinearLayout) convertView

@@ -23,7 +23,7 @@ public class Select_Win_ListAdapter extends ArrayAdapter<FileinfoBean> {
 	public Select_Win_ListAdapter(Context context, List<FileinfoBean> objects) {
 		super(context, R.layout.select_win_list_item, android.R.id.text1,
 				objects);
-		inflater = (LayoutInflater) context.getSystemService("layout_inflater");
+		inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		mObjects = objects;
 	}
 

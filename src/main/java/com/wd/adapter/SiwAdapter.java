@@ -25,7 +25,7 @@ public class SiwAdapter extends ArrayAdapter<String> {
 		super(context, R.layout.siw_item,
 				android.R.id.text1, objects);
 
-		inflater = (LayoutInflater) context.getSystemService("layout_inflater");
+		inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
 		mObjects = objects;
 	}

@@ -35,7 +35,7 @@ public class WSContextAdapter extends ArrayAdapter<WSContextBean> {
 		super(context, R.layout.ws_context_item, android.R.id.text1,
 				objects);
 		this.mObjects = objects;
-		inflater = (LayoutInflater) context.getSystemService("layout_inflater");
+		inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		this.handler = myhandler;
 	}
 

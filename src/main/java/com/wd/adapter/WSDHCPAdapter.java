@@ -27,7 +27,7 @@ public class WSDHCPAdapter extends ArrayAdapter<WSDHCPBean> {
 			Handler myhandler) {
 		super(context, R.layout.ws_dhcp_item, android.R.id.text1, objects);
 		this.mObjects = objects;
-		inflater = (LayoutInflater) context.getSystemService("layout_inflater");
+		inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		this.handler = myhandler;
 	}
 

@@ -29,7 +29,7 @@ public class WSModeAdapter extends ArrayAdapter<WSModeBean> {
 		super(context, R.layout.ws_security_item, android.R.id.text1,
 				objects);
 		this.mObjects = objects;
-		inflater = (LayoutInflater) context.getSystemService("layout_inflater");
+		inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		this.handler = myhandler;
 	}
 
