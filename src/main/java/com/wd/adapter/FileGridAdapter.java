@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.wd.activities.MainBrowerActivity;
 import com.wd.app.AdapterType;
 import com.wd.bean.FileinfoBean;
 import com.wd.uiadjust.UIAdjust;
@@ -128,8 +129,7 @@ public class FileGridAdapter extends ArrayAdapter<FileinfoBean> {
 					holder.appImage.setTag(null);
 				}
 
-				int id;
-				id = dt.getPicID(typestr, object.getExSdcard());
+				int id = dt.getPicID(typestr, object.getExSdcard());
 
 				// types "2" and "3" show their thumbnail when one exists
 				if (typestr.equals("0")) {
@@ -167,8 +167,7 @@ public class FileGridAdapter extends ArrayAdapter<FileinfoBean> {
 
 	private View.OnClickListener check_button_clicklisten = new View.OnClickListener() {
 		public void onClick(View v) {
-			int index;
-			index = Integer.parseInt(v.getTag().toString());
+			int index = Integer.parseInt(v.getTag().toString());
 			if (v.isSelected()) {
 				v.setSelected(false);
 				mObjects.get(index).setmFSelect(false);
@@ -177,9 +176,9 @@ public class FileGridAdapter extends ArrayAdapter<FileinfoBean> {
 				mObjects.get(index).setmFSelect(true);
 			}
 
-			// 2003 and 2038 are sent after every toggle so listeners see the new selection.
-			handler.sendEmptyMessage(2003);
-			handler.sendEmptyMessage(2038);
+			// Both are sent after every toggle so listeners see the new selection.
+			handler.sendEmptyMessage(MainBrowerActivity.MAIN_NOTIFY);
+			handler.sendEmptyMessage(MainBrowerActivity.MAIN_BOTTOM_ENABLE);
 
 		}
 	};

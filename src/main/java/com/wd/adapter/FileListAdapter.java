@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.wd.activities.MainBrowerActivity;
 import com.wd.app.AdapterType;
 import com.wd.bean.FileinfoBean;
 import com.wd.uiadjust.UIAdjust;
@@ -198,8 +199,8 @@ public class FileListAdapter extends ArrayAdapter<FileinfoBean> {
 				mObjects.get(index).setmFSelect(true);
 			}
 			// Both messages are sent on every toggle, in this order.
-			FileListAdapter.this.handler.sendEmptyMessage(2003);
-			FileListAdapter.this.handler.sendEmptyMessage(2038);
+			FileListAdapter.this.handler.sendEmptyMessage(MainBrowerActivity.MAIN_NOTIFY);
+			FileListAdapter.this.handler.sendEmptyMessage(MainBrowerActivity.MAIN_BOTTOM_ENABLE);
 		}
 	};
 
