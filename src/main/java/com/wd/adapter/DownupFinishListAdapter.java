@@ -12,8 +12,10 @@ import android.widget.TextView;
 
 import com.wd.app.App;
 import com.wd.bean.DownUpBean;
+import com.wd.common.CommonConst;
 import com.wd.common.UtilTools;
 import com.wd.logic.DownUpOptList;
+import com.wd.pop.DownUpLoadWin;
 
 import java.util.List;
 
@@ -90,19 +92,18 @@ public class DownupFinishListAdapter extends ArrayAdapter<DownUpBean> {
 			holder.down_up_finishitem_size_tx.setText(object.getmDSize());
 			holder.down_up_finishitem_date_tx.setText("");
 
-			// 2003: transfer finished, 2004: transfer failed or cancelled
-			if (object.getmCompareType() == 2003) {
+			if (object.getmCompareType() == DownUpLoadWin.DU_COMPLETE_FLAG) {
 				holder.down_up_finishitem_file_image_select.setImageResource(R.drawable.transfer_sucess);
-			} else if (object.getmCompareType() == 2004) {
+			} else if (object.getmCompareType() == DownUpLoadWin.DU_ERROR_FLAG) {
 				holder.down_up_finishitem_file_image_select.setImageResource(R.drawable.transfer_fail);
 				if (object.ismIsShowBtn()) {
 					holder.down_up_finishitem_layout_03.setVisibility(View.VISIBLE);
 					holder.down_up_finishitem_file_image_re.setVisibility(View.VISIBLE);
-					// 1005: thumbnail download, 1001: upload, 1002: download
-					if (object.getmOptType() != 1005) {
-						if (object.getmOptType() == 1001) {
+					// a device-to-device copy can only be transferred again
+					if (object.getmOptType() != DownUpLoadWin.DU_COPY_FLAG) {
+						if (object.getmOptType() == DownUpLoadWin.DU_UPLOAD_FLAG) {
 							holder.down_up_finishitem_file_image_continueup.setVisibility(View.VISIBLE);
-						} else if (object.getmOptType() == 1002) {
+						} else if (object.getmOptType() == DownUpLoadWin.DU_DOWNLOAD_FLAG) {
 							holder.down_up_finishitem_file_image_continuedown.setVisibility(View.VISIBLE);
 						}
 					}
@@ -111,12 +112,12 @@ public class DownupFinishListAdapter extends ArrayAdapter<DownUpBean> {
 
 			// Each button's tag holds the item path; setTransfer finds the completed entry by this
 			// path, not by row position.
-			if (object.getmOptType() == 1005) {
+			if (object.getmOptType() == DownUpLoadWin.DU_COPY_FLAG) {
 				holder.down_up_finishitem_file_image_re.setTag(object.getmDPath());
-			} else if (object.getmOptType() == 1002) {
+			} else if (object.getmOptType() == DownUpLoadWin.DU_DOWNLOAD_FLAG) {
 				holder.down_up_finishitem_file_image_continuedown.setTag(object.getmDPath());
 				holder.down_up_finishitem_file_image_re.setTag(object.getmDPath());
-			} else if (object.getmOptType() == 1001) {
+			} else if (object.getmOptType() == DownUpLoadWin.DU_UPLOAD_FLAG) {
 				holder.down_up_finishitem_file_image_continueup.setTag(object.getmDPath());
 				holder.down_up_finishitem_file_image_re.setTag(object.getmDPath());
 			}
@@ -127,19 +128,18 @@ public class DownupFinishListAdapter extends ArrayAdapter<DownUpBean> {
 	View.OnClickListener imbtin_onClick = new View.OnClickListener() {
 		public void onClick(View v) {
 
-			// While offline no transfer is queued; handler message 1111 is sent instead.
+			// While offline no transfer is queued; DEVICE_OFF_LINE is sent instead.
 			if (!App.isOffLine()) {
 
-				// 4002: continue download, 4003: continue upload, 4001: transfer again
 				if (v.getId() == R.id.down_up_finishitem_file_image_continuedown) {
-					setTransfer(v.getTag(), 4002);
+					setTransfer(v.getTag(), DownUpLoadWin.DU_TT_BREAK_DOWNLOAD);
 				} else if (v.getId() == R.id.down_up_finishitem_file_image_continueup) {
-					setTransfer(v.getTag(), 4003);
+					setTransfer(v.getTag(), DownUpLoadWin.DU_TT_BREAK_UPLOAD);
 				} else if (v.getId() == R.id.down_up_finishitem_file_image_re) {
-					setTransfer(v.getTag(), 4001);
+					setTransfer(v.getTag(), DownUpLoadWin.DU_TT_TRANSFER);
 				}
 			} else {
-				mHandler.sendEmptyMessage(1111);
+				mHandler.sendEmptyMessage(CommonConst.DEVICE_OFF_LINE);
 			}
 		}
 	};
@@ -171,7 +171,7 @@ public class DownupFinishListAdapter extends ArrayAdapter<DownUpBean> {
 			dub.setmReTransfer(ttflag);
 			
 			// only a continued transfer keeps its progress
-			if(ttflag != 4002 && ttflag != 4003){
+			if(ttflag != DownUpLoadWin.DU_TT_BREAK_DOWNLOAD && ttflag != DownUpLoadWin.DU_TT_BREAK_UPLOAD){
 				dub.setmDPercent("0");
 			}
 			
@@ -182,9 +182,9 @@ public class DownupFinishListAdapter extends ArrayAdapter<DownUpBean> {
 			mObjects.remove(i);
 		}
 		
-		// 3009 and 3008 are sent even when no entry matched, so the screens refresh either way.
-		mHandler.sendEmptyMessage(3009);
-		mHandler.sendEmptyMessage(3008);
+		// Both are sent even when no entry matched, so the screens refresh either way.
+		mHandler.sendEmptyMessage(DownUpLoadWin.DU_MSG_RETRANSFER);
+		mHandler.sendEmptyMessage(DownUpLoadWin.DU_MSG_SENDCOMMAND);
 	}
 
 	private final class ViewHolder {

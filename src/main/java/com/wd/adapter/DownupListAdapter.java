@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.wd.app.App;
 import com.wd.bean.DownUpBean;
 import com.wd.common.UtilTools;
+import com.wd.pop.DownUpLoadWin;
 
 import java.util.List;
 
@@ -66,15 +67,14 @@ public class DownupListAdapter extends ArrayAdapter<DownUpBean> {
 		if (mObjects.size() != 0) {
 			DownUpBean object = mObjects.get(position);
 
-			// The button is made visible first because only the running thumbnail download hides
+			// The button is made visible first because only a running device-to-device copy hides
 			// it, and a reused row must not stay hidden.
 			holder.down_up_item_delete_image.setVisibility(View.VISIBLE);
 
-			// 1005: thumbnail download, 1002: download, 1001: upload
 			if (object.getIsCurOpt()) {
 				holder.down_up_item_layout_02_ing.setVisibility(View.VISIBLE);
 				holder.down_up_item_layout_02_wait.setVisibility(View.GONE);
-				if (object.getmOptType() == 1005) {
+				if (object.getmOptType() == DownUpLoadWin.DU_COPY_FLAG) {
 					holder.down_up_item_delete_image.setVisibility(View.GONE);
 				}
 			} else {
@@ -82,9 +82,9 @@ public class DownupListAdapter extends ArrayAdapter<DownUpBean> {
 				holder.down_up_item_layout_02_wait.setVisibility(View.VISIBLE);
 			}
 
-			if (object.getmOptType() == 1002 || object.getmOptType() == 1005) {
+			if (object.getmOptType() == DownUpLoadWin.DU_DOWNLOAD_FLAG || object.getmOptType() == DownUpLoadWin.DU_COPY_FLAG) {
 				holder.down_up_item_downup_image.setImageResource(R.drawable.download);
-			} else if (object.getmOptType() == 1001) {
+			} else if (object.getmOptType() == DownUpLoadWin.DU_UPLOAD_FLAG) {
 				holder.down_up_item_downup_image.setImageResource(R.drawable.upload);
 			}
 
@@ -130,9 +130,9 @@ public class DownupListAdapter extends ArrayAdapter<DownUpBean> {
 				if (!bFinsCurOpt) {
 					App.downUpOptList.getmDownUpTaskList().remove(i);
 					mObjects.remove(i);
-					mHandler.sendEmptyMessage(3001);
+					mHandler.sendEmptyMessage(DownUpLoadWin.DU_MSG_REFRESH);
 				} else {
-					mHandler.sendEmptyMessage(3010);
+					mHandler.sendEmptyMessage(DownUpLoadWin.DU_MSG_DELETECUR);
 				}
 			}
 
@@ -140,8 +140,8 @@ public class DownupListAdapter extends ArrayAdapter<DownUpBean> {
 	};
 
 	/**
-	 * Same rule as the button: a running item is refused with 3010, any other is removed and 3001
-	 * is sent. position must be in range.
+	 * Same rule as the button: a running item is refused with DU_MSG_DELETECUR, any other is removed
+	 * and DU_MSG_REFRESH is sent. position must be in range.
 	 */
 	public void itemDelete(int position) {
 
@@ -155,9 +155,9 @@ public class DownupListAdapter extends ArrayAdapter<DownUpBean> {
 		if (!bFinsCurOpt) {
 			App.downUpOptList.getmDownUpTaskList().remove(position);
 			mObjects.remove(position);
-			mHandler.sendEmptyMessage(3001);
+			mHandler.sendEmptyMessage(DownUpLoadWin.DU_MSG_REFRESH);
 		} else {
-			mHandler.sendEmptyMessage(3010);
+			mHandler.sendEmptyMessage(DownUpLoadWin.DU_MSG_DELETECUR);
 		}
 
 	}
