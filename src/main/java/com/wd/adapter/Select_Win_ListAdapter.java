@@ -30,8 +30,7 @@ public class Select_Win_ListAdapter extends ArrayAdapter<FileinfoBean> {
 	@Override
 	public int getCount() {
 		// The count comes straight from the list passed in, so that list must not be null.
-		int length = mObjects.size();
-		return length;
+		return mObjects.size();
 	}
 
 	@Override
