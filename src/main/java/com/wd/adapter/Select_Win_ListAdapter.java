@@ -51,17 +51,17 @@ public class Select_Win_ListAdapter extends ArrayAdapter<FileinfoBean> {
 			// The view is inflated without a parent, so layout parameters from the item root are
 			// not applied.
 			convertView = inflater.inflate(R.layout.select_win_list_item, null);
-			holder.ipText = (TextView) convertView
+			holder.nameText = (TextView) convertView
 					.findViewById(R.id.select_win_list_tx);
 			convertView.setTag(holder);
 		} else {
 			holder = (ViewHolder) convertView.getTag();
 		}
 		FileinfoBean object = mObjects.get(position);
-		holder.ipText.setText(object.getmFName());
+		holder.nameText.setText(object.getmFName());
 		return convertView;
 	}
 	private final class ViewHolder {
-		TextView ipText;
+		TextView nameText;
 	}
 }
