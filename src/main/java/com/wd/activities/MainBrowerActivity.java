@@ -44,6 +44,7 @@ import com.wd.app.App;
 import com.wd.app.AppInitGlobal;
 import com.wd.app.AppVendor;
 import com.wd.bean.FileinfoBean;
+import com.wd.common.CommonConst;
 import com.wd.common.UtilTools;
 import com.wd.dao.LoadingDao;
 import com.wd.dialog.MsgShowDialog;
@@ -359,10 +360,7 @@ public class MainBrowerActivity extends Activity implements OnTouchListener {
 				selectPositon();
 				break;
 			case MAIN_SPLASH:
-				// Argument 1 is passed on to PopWinLogic.ShowProgressWin. Entering a source uses 2
-				// for the device and 3 for local.
-				int isPlay = 1;
-				isProgress(isPlay);
+				isProgress(CommonConst.PROGRESS_LOADING);
 				break;
 			case MAIN_SD_OUT:
 				// showSDChange treats 3 as extracted and 2 as inserted.
@@ -784,17 +782,16 @@ public class MainBrowerActivity extends Activity implements OnTouchListener {
 
 		AppInitGlobal.isNotFristInto = true;
 
-		// login mode: 1 = device, 2 = local, 3 = wifi connection failed
-		if (mMainLH.getIntoMainMode() == 2) {
+		if (mMainLH.getIntoMainMode() == MainLoginHandleLogic.INTO_LOCAL) {
 			mCurrHandleLogic = localHandleLogic;
-			isProgress(3);
+			isProgress(CommonConst.PROGRESS_INTO_LOCAL);
 			intoDeviceOrLocal();
 
 			queryRootFileList();
 
-		} else if (mMainLH.getIntoMainMode() == 1) {
+		} else if (mMainLH.getIntoMainMode() == MainLoginHandleLogic.INTO_DEVICE) {
 			mCurrHandleLogic = deviceHandleLogic;
-			isProgress(2);
+			isProgress(CommonConst.PROGRESS_INTO_DEVCIE);
 			// Entering the device resends any transfer tasks still queued from before.
 			if (App.downUpOptList != null) {
 				if (App.downUpOptList.getmDownUpTaskList().size() > 0) {
@@ -805,9 +802,9 @@ public class MainBrowerActivity extends Activity implements OnTouchListener {
 			intoDeviceOrLocal();
 
 			queryRootFileList();
-		} else if (mMainLH.getIntoMainMode() == 3) {
-			// For mode 3, no source becomes current. The system WiFi settings screen opens and
-			// mCurrHandleLogic stays null, so the block below is skipped.
+		} else if (mMainLH.getIntoMainMode() == MainLoginHandleLogic.INTO_WIFISETTING) {
+			// When the WiFi connection failed, no source becomes current. The system WiFi settings
+			// screen opens and mCurrHandleLogic stays null, so the block below is skipped.
 			showView(this.progressview);
 			mPopWinLogic.CloseProgressWin();
 			selectWifiHandle();
@@ -986,7 +983,7 @@ public class MainBrowerActivity extends Activity implements OnTouchListener {
 				}
 			}
 			System.out.println("是这里吗");
-			isProgress(2);
+			isProgress(CommonConst.PROGRESS_INTO_DEVCIE);
 			mCurrHandleLogic = deviceHandleLogic;
 			intoDeviceOrLocal();
 			// When AppVendor.isNotCompareFirmware() returns 2, the firmware comparison login runs
@@ -1030,7 +1027,7 @@ public class MainBrowerActivity extends Activity implements OnTouchListener {
 				center_layoutview_02.setVisibility(View.GONE);
 			}
 
-			isProgress(3);
+			isProgress(CommonConst.PROGRESS_INTO_LOCAL);
 			mCurrHandleLogic = localHandleLogic;
 			intoDeviceOrLocal();
 
