@@ -453,7 +453,7 @@ public class MainBrowerActivity extends Activity implements OnTouchListener {
 			intiUI();
 			// The network id is recorded at startup so later WiFi changes can be compared against
 			// it.
-			WIFIReceiver.wifiManager = (WifiManager)(getSystemService(this.WIFI_SERVICE));
+			WIFIReceiver.wifiManager = (WifiManager) getSystemService(Context.WIFI_SERVICE);
 			AppInitGlobal.curWifiNetworkId = WIFIReceiver.wifiManager.getConnectionInfo().getNetworkId();
 			
 			// Created after intiUI() because it needs device_filelist_mainwin, which intiUI()
@@ -1563,11 +1563,11 @@ public class MainBrowerActivity extends Activity implements OnTouchListener {
 					
 					DragPopWin.is_what_click =2;
 					
-					Object object = (FileinfoBean) arg0.getItemAtPosition(position);
+					FileinfoBean object = (FileinfoBean) arg0.getItemAtPosition(position);
 
 					mCurrHandleLogic.setCurrSelPosition(position);
 					mCurrHandleLogic.setReturn(false);
-					itemHandle((FileinfoBean) object);
+					itemHandle(object);
 				}
 
 				
