@@ -1457,9 +1457,9 @@ public class MainBrowerActivity extends Activity implements OnTouchListener {
 	 * false.
 	 */
 	public boolean isProgress(
-			int currHanleLogic) {
+			int kind) {
 		btnUnEnabled();
-		mPopWinLogic.ShowProgressWin(currHanleLogic);
+		mPopWinLogic.ShowProgressWin(kind);
 
 		progressview.setVisibility(View.GONE);
 		localFilelistView.setVisibility(View.GONE);
