@@ -58,11 +58,11 @@ public class PhoteMusicSelectActivity extends Activity {
 			case 3002:
 				localHandleLogic.refreshFileInfoList();
 				break;
-			case 2003:
+			case MainBrowerActivity.MAIN_NOTIFY:
 			case 3003:
 				notifyDataSetChanged();
 				break;
-			case 2008:
+			case MainBrowerActivity.MAIN_LOAD_THUMB_FINISH:
 				localHandleLogic.refreshThumbFile();
 				break;
 			case 3008:
@@ -71,27 +71,27 @@ public class PhoteMusicSelectActivity extends Activity {
 			case 3009:
 				mPMSCurrHandleLogic.generateThume();
 				break;
-			case 2011:
+			case MainBrowerActivity.MAIN_INTO_LOCAL:
 				intoLocal();
 				break;
-			case 2012:
+			case MainBrowerActivity.MAIN_INTO_DEVICE:
 				intoDevice();
 				break;
 			case 3013:
 				deviceHandleLogic.showErrorInfo();
 				break;
-			case 2017:
+			case MainBrowerActivity.MAIN_ALLSELECT_CANCEL:
 				setSelectBt(false);
 				break;
-			case 2018:
+			case MainBrowerActivity.MAIN_BTN_ENABLE:
 			case 3018:
-			case 2038:
+			case MainBrowerActivity.MAIN_BOTTOM_ENABLE:
 				setSelectBt(mPMSCurrHandleLogic.isSelectFileAtEdit());
 				break;
 			case 3026:
 				selectPositon();
 				break;
-			case 2027:
+			case MainBrowerActivity.MAIN_SPLASH:
 				showView(progressview);
 				break;
 			default:
