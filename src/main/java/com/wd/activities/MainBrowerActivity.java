@@ -103,10 +103,10 @@ public class MainBrowerActivity extends Activity implements OnTouchListener {
 	private LinearLayout center_layoutview_02;
 	private RelativeLayout device_filelist_mainwin;
 	/**
-	 * Mode 0 and this file name hold the per-source display choice under keys "device" and
+	 * This mode and file name hold the per-source display choice under keys "device" and
 	 * "local".
 	 */
-	private final int MODE = 0;
+	private final int MODE = Context.MODE_PRIVATE;
 	private final String PREFERENCE_NAME = "DISPLAY_MODE";
 	private SharedPreferences sharedpreferences = null;
 	private SharedPreferences.Editor editor = null;
