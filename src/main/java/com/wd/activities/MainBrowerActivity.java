@@ -44,6 +44,7 @@ import com.wd.app.App;
 import com.wd.app.AppInitGlobal;
 import com.wd.app.AppVendor;
 import com.wd.bean.FileinfoBean;
+import com.wd.common.CommonConst;
 import com.wd.common.UtilTools;
 import com.wd.dao.LoadingDao;
 import com.wd.dialog.MsgShowDialog;
@@ -102,10 +103,10 @@ public class MainBrowerActivity extends Activity implements OnTouchListener {
 	private LinearLayout center_layoutview_02;
 	private RelativeLayout device_filelist_mainwin;
 	/**
-	 * Mode 0 and this file name hold the per-source display choice under keys "device" and
+	 * This mode and file name hold the per-source display choice under keys "device" and
 	 * "local".
 	 */
-	private final int MODE = 0;
+	private final int MODE = Context.MODE_PRIVATE;
 	private final String PREFERENCE_NAME = "DISPLAY_MODE";
 	private SharedPreferences sharedpreferences = null;
 	private SharedPreferences.Editor editor = null;
@@ -359,10 +360,7 @@ public class MainBrowerActivity extends Activity implements OnTouchListener {
 				selectPositon();
 				break;
 			case MAIN_SPLASH:
-				// Argument 1 is passed on to PopWinLogic.ShowProgressWin. Entering a source uses 2
-				// for the device and 3 for local.
-				int isPlay = 1;
-				isProgress(isPlay);
+				isProgress(CommonConst.PROGRESS_LOADING);
 				break;
 			case MAIN_SD_OUT:
 				// showSDChange treats 3 as extracted and 2 as inserted.
@@ -455,7 +453,7 @@ public class MainBrowerActivity extends Activity implements OnTouchListener {
 			intiUI();
 			// The network id is recorded at startup so later WiFi changes can be compared against
 			// it.
-			WIFIReceiver.wifiManager = (WifiManager)(getSystemService(this.WIFI_SERVICE));
+			WIFIReceiver.wifiManager = (WifiManager) getSystemService(Context.WIFI_SERVICE);
 			AppInitGlobal.curWifiNetworkId = WIFIReceiver.wifiManager.getConnectionInfo().getNetworkId();
 			
 			// Created after intiUI() because it needs device_filelist_mainwin, which intiUI()
@@ -784,17 +782,16 @@ public class MainBrowerActivity extends Activity implements OnTouchListener {
 
 		AppInitGlobal.isNotFristInto = true;
 
-		// login mode: 1 = device, 2 = local, 3 = wifi connection failed
-		if (mMainLH.getIntoMainMode() == 2) {
+		if (mMainLH.getIntoMainMode() == MainLoginHandleLogic.INTO_LOCAL) {
 			mCurrHandleLogic = localHandleLogic;
-			isProgress(3);
+			isProgress(CommonConst.PROGRESS_INTO_LOCAL);
 			intoDeviceOrLocal();
 
 			queryRootFileList();
 
-		} else if (mMainLH.getIntoMainMode() == 1) {
+		} else if (mMainLH.getIntoMainMode() == MainLoginHandleLogic.INTO_DEVICE) {
 			mCurrHandleLogic = deviceHandleLogic;
-			isProgress(2);
+			isProgress(CommonConst.PROGRESS_INTO_DEVCIE);
 			// Entering the device resends any transfer tasks still queued from before.
 			if (App.downUpOptList != null) {
 				if (App.downUpOptList.getmDownUpTaskList().size() > 0) {
@@ -805,9 +802,9 @@ public class MainBrowerActivity extends Activity implements OnTouchListener {
 			intoDeviceOrLocal();
 
 			queryRootFileList();
-		} else if (mMainLH.getIntoMainMode() == 3) {
-			// For mode 3, no source becomes current. The system WiFi settings screen opens and
-			// mCurrHandleLogic stays null, so the block below is skipped.
+		} else if (mMainLH.getIntoMainMode() == MainLoginHandleLogic.INTO_WIFISETTING) {
+			// When the WiFi connection failed, no source becomes current. The system WiFi settings
+			// screen opens and mCurrHandleLogic stays null, so the block below is skipped.
 			showView(this.progressview);
 			mPopWinLogic.CloseProgressWin();
 			selectWifiHandle();
@@ -986,7 +983,7 @@ public class MainBrowerActivity extends Activity implements OnTouchListener {
 				}
 			}
 			System.out.println("是这里吗");
-			isProgress(2);
+			isProgress(CommonConst.PROGRESS_INTO_DEVCIE);
 			mCurrHandleLogic = deviceHandleLogic;
 			intoDeviceOrLocal();
 			// When AppVendor.isNotCompareFirmware() returns 2, the firmware comparison login runs
@@ -1030,7 +1027,7 @@ public class MainBrowerActivity extends Activity implements OnTouchListener {
 				center_layoutview_02.setVisibility(View.GONE);
 			}
 
-			isProgress(3);
+			isProgress(CommonConst.PROGRESS_INTO_LOCAL);
 			mCurrHandleLogic = localHandleLogic;
 			intoDeviceOrLocal();
 
@@ -1460,9 +1457,9 @@ public class MainBrowerActivity extends Activity implements OnTouchListener {
 	 * false.
 	 */
 	public boolean isProgress(
-			int currHanleLogic) {
+			int kind) {
 		btnUnEnabled();
-		mPopWinLogic.ShowProgressWin(currHanleLogic);
+		mPopWinLogic.ShowProgressWin(kind);
 
 		progressview.setVisibility(View.GONE);
 		localFilelistView.setVisibility(View.GONE);
@@ -1566,11 +1563,11 @@ public class MainBrowerActivity extends Activity implements OnTouchListener {
 					
 					DragPopWin.is_what_click =2;
 					
-					Object object = (FileinfoBean) arg0.getItemAtPosition(position);
+					FileinfoBean object = (FileinfoBean) arg0.getItemAtPosition(position);
 
 					mCurrHandleLogic.setCurrSelPosition(position);
 					mCurrHandleLogic.setReturn(false);
-					itemHandle((FileinfoBean) object);
+					itemHandle(object);
 				}
 
 				

@@ -23,15 +23,14 @@ public class Select_Win_ListAdapter extends ArrayAdapter<FileinfoBean> {
 	public Select_Win_ListAdapter(Context context, List<FileinfoBean> objects) {
 		super(context, R.layout.select_win_list_item, android.R.id.text1,
 				objects);
-		inflater = (LayoutInflater) context.getSystemService("layout_inflater");
+		inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		mObjects = objects;
 	}
 
 	@Override
 	public int getCount() {
 		// The count comes straight from the list passed in, so that list must not be null.
-		int length = mObjects.size();
-		return length;
+		return mObjects.size();
 	}
 
 	@Override
@@ -52,17 +51,17 @@ public class Select_Win_ListAdapter extends ArrayAdapter<FileinfoBean> {
 			// The view is inflated without a parent, so layout parameters from the item root are
 			// not applied.
 			convertView = inflater.inflate(R.layout.select_win_list_item, null);
-			holder.ipText = (TextView) convertView
+			holder.nameText = (TextView) convertView
 					.findViewById(R.id.select_win_list_tx);
 			convertView.setTag(holder);
 		} else {
 			holder = (ViewHolder) convertView.getTag();
 		}
 		FileinfoBean object = mObjects.get(position);
-		holder.ipText.setText(object.getmFName());
+		holder.nameText.setText(object.getmFName());
 		return convertView;
 	}
 	private final class ViewHolder {
-		TextView ipText;
+		TextView nameText;
 	}
 }
