@@ -76,10 +76,10 @@ public class DeviceHandleLogicImpl extends MainHandleLogicImpl {
 		super.onItemClick(fib);
 		if (fib.getmFType().equals("0")) {
 			if(isRootPath(fib.getmFPath())){
-				addPath(fib.getmFPath());
+				setPath(fib.getmFPath());
 				into_Path = browse_path.toString();
 			}else{
-				addPath2(fib.getmFName());
+				appendPath(fib.getmFName());
 			}
 			curpage = 1;
 			setSameDir(false);
@@ -391,12 +391,12 @@ public class DeviceHandleLogicImpl extends MainHandleLogicImpl {
 	}
 
 	/** 添加路径 */
-	private void addPath(String filePath){
+	private void setPath(String filePath){
 		browse_path.delete(0, browse_path.length());
 		browse_path.append(filePath);
 	}
 
-	private void addPath2(String fileName) {
+	private void appendPath(String fileName) {
 		browse_path.append("/" + UtilTools.getUTF8Info(fileName));
 	}
 }

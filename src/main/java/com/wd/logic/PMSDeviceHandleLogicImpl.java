@@ -70,10 +70,10 @@ public class PMSDeviceHandleLogicImpl extends PMSMainHandleLogicImpl {
 		// share root replaces the whole path.
 		if (mCurrFib.getmFType().equals("0")) {
 			if(isRootPath(fib.getmFPath())){
-				addPath(fib.getmFPath());
+				setPath(fib.getmFPath());
 				into_Path = browse_path.toString();
 			}else{
-				addPath2(fib.getmFName());
+				appendPath(fib.getmFName());
 			}
 			// Opening any folder restarts paging at page 1 and marks it as a different directory.
 			curpage = 1;
@@ -469,13 +469,13 @@ public class PMSDeviceHandleLogicImpl extends PMSMainHandleLogicImpl {
 	 * @param filePath
 	 *            文件夹路径
 	 */
-	private void addPath(String filePath){
+	private void setPath(String filePath){
 		browse_path.delete(0, browse_path.length());
 		browse_path.append(filePath);
 	} 
 	
 	
-	private void addPath2(String fileName) {
+	private void appendPath(String fileName) {
 		// The name is passed through UtilTools.getUTF8Info before it is appended after a "/".
 		browse_path.append("/" + UtilTools.getUTF8Info(fileName));
 	}
