@@ -24,6 +24,7 @@ import com.wd.jnibean.receivestruct.receivewebdavstruct.ReceiveWebdavProfindFile
 import com.wd.jnibean.sendstruct.sendwebdavstruct.DeleteFile;
 import com.wd.jnibean.taskreceive.TaskReceive;
 import com.wd.jnibean.tasksend.TaskSend;
+import com.wd.pop.DownUpLoadWin;
 
 import java.io.File;
 import java.io.IOException;
@@ -133,7 +134,7 @@ public class DeviceHandleLogicImpl extends MainHandleLogicImpl {
 
 	@Override
 	public void downorupload() {
-		downoruploadAdd(1002);
+		downoruploadAdd(DownUpLoadWin.DU_DOWNLOAD_FLAG);
 	}
 
 	@Override

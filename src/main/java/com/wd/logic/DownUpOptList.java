@@ -8,6 +8,7 @@ import com.wd.app.App;
 import com.wd.bean.DownUpBean;
 import com.wd.bean.FileinfoBean;
 import com.wd.cancelsendtask.CancelSendTask;
+import com.wd.common.CommonConst;
 import com.wd.common.UtilTools;
 import com.wd.dao.DeviceJNIDaoImpl;
 import com.wd.jnibean.sendstruct.sendwebdavstruct.UploadRangeFile;
@@ -81,7 +82,7 @@ public class DownUpOptList {
 			return;
 		}
 		if (App.isOffLine()) {
-			sendMsg(1111);
+			sendMsg(CommonConst.DEVICE_OFF_LINE);
 			return;
 		}
 		mCurDub = mDownUpTaskList.get(0);

@@ -5,10 +5,12 @@ import android.net.Uri;
 import android.os.Environment;
 import android.os.Handler;
 
+import com.wd.activities.MainBrowerActivity;
 import com.wd.app.App;
 import com.wd.bean.FileinfoBean;
 import com.wd.bean.ThumbHandle;
 import com.wd.dao.LocalHandleDaoImpl;
+import com.wd.pop.DownUpLoadWin;
 import com.wd.utils.DeleteFromGallery;
 import com.wd.utils.JudgeMultiMediaType;
 
@@ -69,7 +71,7 @@ public class LocalHandleLogicImpl extends MainHandleLogicImpl
 				else
 					fib.setmFSelect(false);
 				
-				handlerSendEmptyMessage(2003);
+				handlerSendEmptyMessage(MainBrowerActivity.MAIN_NOTIFY);
 			}
 			else
 			{
@@ -117,7 +119,7 @@ public class LocalHandleLogicImpl extends MainHandleLogicImpl
 				else
 					fib.setmFSelect(false);
 				
-				handlerSendEmptyMessage(2003);
+				handlerSendEmptyMessage(MainBrowerActivity.MAIN_NOTIFY);
 			}
 			else
 			{
@@ -149,10 +151,10 @@ public class LocalHandleLogicImpl extends MainHandleLogicImpl
 		if(mLoaclDao.queryFileList(browse_path.toString(), getTempFileInfoList(),
 										false, mCurrFib.ismIsFolderMap(),false))
 		{
-			handlerSendEmptyMessage(2002);
-			handlerSendEmptyMessage(2018);
-			handlerSendEmptyMessage(2026);
-			handlerSendEmptyMessage(2003);
+			handlerSendEmptyMessage(MainBrowerActivity.MAIN_REFRESHLIST);
+			handlerSendEmptyMessage(MainBrowerActivity.MAIN_BTN_ENABLE);
+			handlerSendEmptyMessage(MainBrowerActivity.MAIN_SELECT_POSITION);
+			handlerSendEmptyMessage(MainBrowerActivity.MAIN_NOTIFY);
 			setIntoingDir(false);
 		}
 		else
@@ -176,9 +178,9 @@ public class LocalHandleLogicImpl extends MainHandleLogicImpl
 		
 		if(mLoaclDao.queryRootFileList(getTempFileInfoList()))
 		{		
-			handlerSendEmptyMessage(2002);
-			handlerSendEmptyMessage(2018);
-			handlerSendEmptyMessage(2003);
+			handlerSendEmptyMessage(MainBrowerActivity.MAIN_REFRESHLIST);
+			handlerSendEmptyMessage(MainBrowerActivity.MAIN_BTN_ENABLE);
+			handlerSendEmptyMessage(MainBrowerActivity.MAIN_NOTIFY);
 			setIntoingDir(false);
 		}
 		else
@@ -191,7 +193,7 @@ public class LocalHandleLogicImpl extends MainHandleLogicImpl
 	@Override
 	public void downorupload() 
 	{
-		this.downoruploadAdd(1001);
+		this.downoruploadAdd(DownUpLoadWin.DU_UPLOAD_FLAG);
 	}
 
 	@Override
@@ -275,8 +277,8 @@ public class LocalHandleLogicImpl extends MainHandleLogicImpl
 				}
 			}
 		}
-		handlerSendEmptyMessage(2018);
-		handlerSendEmptyMessage(2003);
+		handlerSendEmptyMessage(MainBrowerActivity.MAIN_BTN_ENABLE);
+		handlerSendEmptyMessage(MainBrowerActivity.MAIN_NOTIFY);
 	}
 
 	@Override
@@ -335,7 +337,7 @@ public class LocalHandleLogicImpl extends MainHandleLogicImpl
 			}
 		}
 		if(bAlterFlag)
-			this.handlerSendEmptyMessage(2003);
+			this.handlerSendEmptyMessage(MainBrowerActivity.MAIN_NOTIFY);
 	}
 
 	public boolean isFolderMap() {

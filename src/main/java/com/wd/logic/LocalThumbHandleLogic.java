@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.os.Handler;
 import android.provider.MediaStore;
 
+import com.wd.activities.MainBrowerActivity;
 import com.wd.bean.FileinfoBean;
 import com.wd.bean.ThumbFilePathInfo;
 import com.wd.bean.ThumbHandle;
@@ -239,7 +240,7 @@ public class LocalThumbHandleLogic
     	lock.lock();
     	if(this.AlterThumbPath(thumbFilePahtInfo,bSuccFlag))
     	{
-    		mHandler.sendEmptyMessage(2008);
+    		mHandler.sendEmptyMessage(MainBrowerActivity.MAIN_LOAD_THUMB_FINISH);
 			threadHandlerNextThumb();//处理下一个缩略图
     	}
     	else if(!mCommandBeginFlag)

@@ -16,6 +16,7 @@ import com.wd.jnibean.receivestruct.receivewebdavstruct.ReceiveWebdavProfindFile
 import com.wd.jnibean.sendstruct.sendwebdavstruct.DeleteFile;
 import com.wd.jnibean.taskreceive.TaskReceive;
 import com.wd.jnibean.tasksend.TaskSend;
+import com.wd.pop.DownUpLoadWin;
 
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
@@ -53,7 +54,7 @@ public class PMSDeviceHandleLogicImpl extends PMSMainHandleLogicImpl {
 		super(handler, context);
 		mSharePathList = new ArrayList<String>();
 		mTHandleLogic = new ThumbHandleLogic(handler, context,
-				2);
+				ThumbHandleLogic.IN_PMUSIC_BG);
 	}
 
 	/*
@@ -126,7 +127,7 @@ public class PMSDeviceHandleLogicImpl extends PMSMainHandleLogicImpl {
 	 */
 	@Override
 	public void downorupload() {
-		downoruploadAdd(1002);
+		downoruploadAdd(DownUpLoadWin.DU_DOWNLOAD_FLAG);
 	}
 
 	/*

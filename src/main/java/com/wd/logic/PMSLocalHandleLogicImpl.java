@@ -7,6 +7,7 @@ import com.wd.app.App;
 import com.wd.bean.FileinfoBean;
 import com.wd.bean.ThumbHandle;
 import com.wd.dao.LocalHandleDaoImpl;
+import com.wd.pop.DownUpLoadWin;
 
 import taiwan.iodata.wd.activities.R;
 
@@ -94,7 +95,7 @@ public class PMSLocalHandleLogicImpl extends PMSMainHandleLogicImpl {
 
 	@Override
 	public void downorupload(){
-		downoruploadAdd(1001);
+		downoruploadAdd(DownUpLoadWin.DU_UPLOAD_FLAG);
 	}
 
 	@Override

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.widget.Toast;
 
+import com.wd.activities.MainBrowerActivity;
 import com.wd.activities.PhoteMusicSelectActivity;
 import com.wd.app.App;
 import com.wd.bean.DownUpBean;
@@ -312,7 +313,7 @@ public class PMSMainHandleLogicImpl implements MainHandleLogic {
 				}
 			}
 		}
-		handlerSendEmptyMessage(2003);
+		handlerSendEmptyMessage(MainBrowerActivity.MAIN_NOTIFY);
 	}
 
 	public void downorupload() {}
@@ -348,7 +349,7 @@ public class PMSMainHandleLogicImpl implements MainHandleLogic {
 			fileInfoList.get(i).setmFSelect(false);
 		}
 		if (flagRe) {
-			handlerSendEmptyMessage(2003);
+			handlerSendEmptyMessage(MainBrowerActivity.MAIN_NOTIFY);
 		}
 	}
 
@@ -360,15 +361,15 @@ public class PMSMainHandleLogicImpl implements MainHandleLogic {
 				fileInfoList.get(i).setmFSelect(isAllSelect);
 			}
 		}
-		handlerSendEmptyMessage(2018);
-		handlerSendEmptyMessage(2003);
+		handlerSendEmptyMessage(MainBrowerActivity.MAIN_BTN_ENABLE);
+		handlerSendEmptyMessage(MainBrowerActivity.MAIN_NOTIFY);
 	}
 
 	@Override
 	public void onBtnDeleteClick() {}
 
 	public void allSelectCancel(){
-		handlerSendEmptyMessage(2017);
+		handlerSendEmptyMessage(MainBrowerActivity.MAIN_ALLSELECT_CANCEL);
 	}
 
 	public void delrecallHandle() {
@@ -382,8 +383,8 @@ public class PMSMainHandleLogicImpl implements MainHandleLogic {
 					}
 			}
 		}
-		handlerSendEmptyMessage(2018);
-		handlerSendEmptyMessage(2003);
+		handlerSendEmptyMessage(MainBrowerActivity.MAIN_BTN_ENABLE);
+		handlerSendEmptyMessage(MainBrowerActivity.MAIN_NOTIFY);
 	}
 
 	@Override
@@ -396,11 +397,11 @@ public class PMSMainHandleLogicImpl implements MainHandleLogic {
 	}
 	
 	public void intoLocal(){
-		handlerSendEmptyMessage(2011);
+		handlerSendEmptyMessage(MainBrowerActivity.MAIN_INTO_LOCAL);
 	}
 	
 	public void intoDevice(){
-		handlerSendEmptyMessage(2012);
+		handlerSendEmptyMessage(MainBrowerActivity.MAIN_INTO_DEVICE);
 	}
 	
 	public void showErrorInfo(){
@@ -491,10 +492,10 @@ public class PMSMainHandleLogicImpl implements MainHandleLogic {
 						Thread.sleep(100);
 						PMSMainHandleLogicImpl.howtime+=1;
 					} while (PMSMainHandleLogicImpl.howtime!=20);
-					// Message 2027 is sent only if the query is still unfinished after the full 2
+					// MAIN_SPLASH is sent only if the query is still unfinished after the full 2
 					// s.
 					if(PMSMainHandleLogicImpl.isQueryFinish){						
-						handlerSendEmptyMessage(2027);
+						handlerSendEmptyMessage(MainBrowerActivity.MAIN_SPLASH);
 					}
 					PMSMainHandleLogicImpl.isQueryFinish = false;				
 				} catch (InterruptedException e) {

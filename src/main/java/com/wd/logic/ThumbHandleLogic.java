@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.Handler;
 
+import com.wd.activities.MainBrowerActivity;
 import com.wd.app.App;
 import com.wd.bean.ThumbFilePathInfo;
 import com.wd.bean.ThumbHandle;
@@ -551,7 +552,7 @@ public class ThumbHandleLogic
 		{
 			//通知主线程更新
 			if (mWhichDir == IN_MAIN)
-				mHandler.sendEmptyMessage(2008);
+				mHandler.sendEmptyMessage(MainBrowerActivity.MAIN_LOAD_THUMB_FINISH);
 			else
 				mHandler.sendEmptyMessage(3008);
 			// 取下一份缩略图来给我
