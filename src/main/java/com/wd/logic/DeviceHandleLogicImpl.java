@@ -13,6 +13,7 @@ import com.wd.bean.FileinfoBean;
 import com.wd.bean.ThumbHandle;
 import com.wd.common.GlobalConst;
 import com.wd.common.UtilTools;
+import com.wd.common.WLANConst;
 import com.wd.dao.DeviceJNIDaoImpl;
 import com.wd.jnibean.receivestruct.receivesecuritystruct.AclDirList;
 import com.wd.jnibean.receivestruct.receivesecuritystruct.AclPathInfo;
@@ -270,19 +271,20 @@ public class DeviceHandleLogicImpl extends MainHandleLogicImpl {
 	public void RecallHandleTaskReceiveInfo(final TaskSend tasksend,
 			final TaskReceive taskreceive) throws IOException {
 		int type = tasksend.getTaskSendInfo().getTaskTypeID();
-		if (type == 606 || type == 609) {
-			if (taskreceive.getRecallType() == 1) {
+		if (type == WLANConst.COMMAND_SEND_STORAGE_DISK_INFO_GET
+				|| type == WLANConst.COMMAND_SEND_STORAGE_GET_PART_INFO) {
+			if (taskreceive.getRecallType() == WLANConst.FUNC_RECALL_TYPE_SUCCESS) {
 				recallDiskInfo(type, taskreceive.getReceiveData());
 			}
 		} else {
-			if (taskreceive.getRecallType() == 1) {
+			if (taskreceive.getRecallType() == WLANConst.FUNC_RECALL_TYPE_SUCCESS) {
 				recallHandleSuccess(tasksend, taskreceive);
-			} else if (taskreceive.getRecallType() == 3) {
+			} else if (taskreceive.getRecallType() == WLANConst.FUNC_RECALL_TYPE_ERRORCODE) {
 				recallHandleError(type, taskreceive);
 			}
 			setIntoingDir(false);
 		}
-		if (taskreceive.getRecallType() != 2) {
+		if (taskreceive.getRecallType() != WLANConst.FUNC_RECALL_TYPE_PROCESS) {
 			App.mSaveTaskSendList.DeleteTaskSendRecode(tasksend);
 		}
 	}
@@ -293,7 +295,7 @@ public class DeviceHandleLogicImpl extends MainHandleLogicImpl {
 	private void recallHandleSuccess(final TaskSend tasksend,
 			final TaskReceive taskreceive) {
 		int type = tasksend.getTaskSendInfo().getTaskTypeID();
-		if (type == 410) { // 安全文件夹（共享）列表
+		if (type == WLANConst.COMMAND_SEND_SECURITY_GET_UDIR_LIST) { // 安全文件夹（共享）列表
 			getTempFileInfoList().clear();
 			mSharePathList.clear();
 			AclDirList adlist = (AclDirList) taskreceive.getReceiveData();
@@ -301,7 +303,7 @@ public class DeviceHandleLogicImpl extends MainHandleLogicImpl {
 				addFileInfo(rf.getName(), rf.getPath(), "0");
 				mSharePathList.add(rf.getPath());
 			}
-		} else if (type == 2102) { // 文件列表（一页）
+		} else if (type == WLANConst.COMMAND_SEND_WEBDAV_PORFIND_FILE_PAGE_LIST) { // 文件列表（一页）
 			getTempFileInfoList().clear();
 			ReceiveWebdavProfindFileList rwpf = (ReceiveWebdavProfindFileList) taskreceive.getReceiveData();
 			for (ReceiveWebdavProfindFileInfo rf : rwpf.getListFolderInfo()) {
@@ -314,7 +316,7 @@ public class DeviceHandleLogicImpl extends MainHandleLogicImpl {
 				addFileInfo(rf.getFileName(), rf.getFilePath(), UtilTools.getFileType(rf.getFileName()))
 						.setmFSize(UtilTools.FormetFileSize(rf.getFileSize()));
 			}
-		} else if (type == 2114) {
+		} else if (type == WLANConst.COMMAND_SEND_WEBDAV_DELETE_FILE) {
 			DeleteFile deleteFile = (DeleteFile) tasksend.getTaskSendInfo().getTaskPara();
 			getDeleteFileList().add(deleteFile.getSendWebDavParam().getOpt());
 			handlerSendEmptyMessage(MainBrowerActivity.MAIN_DELRECALL);
@@ -347,10 +349,11 @@ public class DeviceHandleLogicImpl extends MainHandleLogicImpl {
 	 */
 	private void recallHandleError(int type, final TaskReceive taskreceive) {
 		seteInfo(taskreceive.getErrorinfo());
-		if (type == 410 || type == 2102) {
+		if (type == WLANConst.COMMAND_SEND_SECURITY_GET_UDIR_LIST
+				|| type == WLANConst.COMMAND_SEND_WEBDAV_PORFIND_FILE_PAGE_LIST) {
 			handlerSendEmptyMessage(MainBrowerActivity.MAIN_QUERY_ERROR);
 			handlerSendEmptyMessage(MainBrowerActivity.MAIN_NOTIFY);
-			if (type == 2102 && !isSameDir()) {
+			if (type == WLANConst.COMMAND_SEND_WEBDAV_PORFIND_FILE_PAGE_LIST && !isSameDir()) {
 				backPath();
 			}
 		}
@@ -362,7 +365,7 @@ public class DeviceHandleLogicImpl extends MainHandleLogicImpl {
 	 */
 	@SuppressWarnings("unchecked")
 	private void recallDiskInfo(int type, Object data) {
-		if (type == 609) {
+		if (type == WLANConst.COMMAND_SEND_STORAGE_GET_PART_INFO) {
 			AppInitGlobal.partInfoSaveList.copyPartInfoList((List<PartInfo>) data);
 			return;
 		}

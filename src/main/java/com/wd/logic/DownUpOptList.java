@@ -10,6 +10,7 @@ import com.wd.bean.FileinfoBean;
 import com.wd.cancelsendtask.CancelSendTask;
 import com.wd.common.CommonConst;
 import com.wd.common.UtilTools;
+import com.wd.common.WLANConst;
 import com.wd.dao.DeviceJNIDaoImpl;
 import com.wd.jnibean.sendstruct.sendwebdavstruct.UploadRangeFile;
 import com.wd.jnibean.taskreceive.TaskReceive;
@@ -138,13 +139,13 @@ public class DownUpOptList {
 		}
 		int opt = mCurDub.getmOptType();
 		if (opt == DownUpLoadWin.DU_DOWNLOAD_FLAG) {
-			cancel(2111, CMD_DOWNLOAD);
-			cancel(2118, CMD_DOWNLOAD);
+			cancel(WLANConst.COMMAND_SEND_WEBDAV_GET_DWONLOAD_FILE, CMD_DOWNLOAD);
+			cancel(WLANConst.COMMAND_SEND_WEBDAV_GET_RANGE_FILE, CMD_DOWNLOAD);
 		} else if (opt == DownUpLoadWin.DU_UPLOAD_FLAG) {
-			cancel(2112, 9);
-			cancel(2120, 13);
+			cancel(WLANConst.COMMAND_SEND_WEBDAV_UPLOAD_FILE, WLANConst.COMMAND_TASK_UPLOAD_ID);
+			cancel(WLANConst.COMMAND_SEND_WEBDAV_UPLOAD_RANGE_FILE, WLANConst.COMMAND_TASK_UPLOAD_RANGE);
 		} else {
-			cancel(2121, 14);
+			cancel(WLANConst.COMMAND_SEND_WEBDAV_COPY_FILE_SPEED, WLANConst.COMMAND_TASK_COPY_SPEED);
 		}
 	}
 
@@ -162,7 +163,7 @@ public class DownUpOptList {
 	}
 
 	public void RecallHandleTaskReceiveInfo(final TaskSend task, final TaskReceive taskreceive) {
-		if (taskreceive.getRecallType() != 2) {
+		if (taskreceive.getRecallType() != WLANConst.FUNC_RECALL_TYPE_PROCESS) {
 			App.mSaveTaskSendList.DeleteTaskSendRecode(task);
 		}
 		mRecallHandler.post(new Runnable() {
@@ -178,12 +179,13 @@ public class DownUpOptList {
 			return;
 		}
 		int recallType = taskreceive.getRecallType();
-		if (recallType == 2) {
+		if (recallType == WLANConst.FUNC_RECALL_TYPE_PROCESS) {
 			// 进度回调：数据为 {已完成, 总长度}
 			long[] done = (long[]) taskreceive.getReceiveData();
 			mCurDub.setmDPercent(String.valueOf(done[1] == 0 ? 100 : done[0] * 100 / done[1]));
 			sendMsg(DownUpLoadWin.DU_MSG_PROCESS);
-		} else if (typeId == 2119 && recallType == 1) {
+		} else if (typeId == WLANConst.COMMAND_SEND_WEBDAV_UPLOAD_RANGE_GET
+				&& recallType == WLANConst.FUNC_RECALL_TYPE_SUCCESS) {
 			// 设备上该文件已有的长度，不存在时为 0
 			long range = ((Long) taskreceive.getReceiveData()).longValue();
 			if (mCurDub.getmReTransfer() == DownUpLoadWin.DU_TT_BREAK_UPLOAD) {
@@ -195,7 +197,7 @@ public class DownUpOptList {
 				DeviceJNIDaoImpl.sendUploadCommand(mCurDub.getmDPath(), mCurDub.getmDSavePath().substring(1), this);
 			}
 		} else {
-			finishTask(recallType == 1);
+			finishTask(recallType == WLANConst.FUNC_RECALL_TYPE_SUCCESS);
 		}
 	}
 

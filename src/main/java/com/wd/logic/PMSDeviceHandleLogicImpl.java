@@ -8,6 +8,7 @@ import com.wd.app.AppInitGlobal;
 import com.wd.bean.FileinfoBean;
 import com.wd.bean.ThumbHandle;
 import com.wd.common.UtilTools;
+import com.wd.common.WLANConst;
 import com.wd.dao.DeviceJNIDaoImpl;
 import com.wd.jnibean.receivestruct.receivesecuritystruct.AclDirList;
 import com.wd.jnibean.receivestruct.receivesecuritystruct.AclPathInfo;
@@ -192,7 +193,7 @@ public class PMSDeviceHandleLogicImpl extends PMSMainHandleLogicImpl {
 		// Same offline test as in MoreWinLogic: empty ID and IP, or device status 2.
 		return (AppInitGlobal.login_registerinfo.getID().equals("") && AppInitGlobal.login_registerinfo
 				.getIP().equals(""))
-				|| AppInitGlobal.regDevStatus.getStatus() == 2;
+				|| AppInitGlobal.regDevStatus.getStatus() == WLANConst.DEVICE_STATUS_OFFLINE;
 	}
 
 	@Override
@@ -275,24 +276,24 @@ public class PMSDeviceHandleLogicImpl extends PMSMainHandleLogicImpl {
 	 */
 	public void RecallHandleTaskReceiveInfo(final TaskSend tasksend,
 			final TaskReceive taskreceive) throws IOException {
-		if (taskreceive.getRecallType() == 1) {
+		if (taskreceive.getRecallType() == WLANConst.FUNC_RECALL_TYPE_SUCCESS) {
 			// 成功结果类型
 			recallHandleSuccess(tasksend, taskreceive);
 			// Any successful result marks the device as entered; the loading flag is cleared for
 			// every recall type.
 			setIntoDevice(true);
-		} else if (taskreceive.getRecallType() == 3) {
+		} else if (taskreceive.getRecallType() == WLANConst.FUNC_RECALL_TYPE_ERRORCODE) {
 			// 失败结果类型
 			recallHandleError(tasksend, taskreceive);
-		} else if (taskreceive.getRecallType() == 4) {
+		} else if (taskreceive.getRecallType() == WLANConst.FUNC_RECALL_TYPE_EXCEPTION) {
 			// 通信破断类型
 			recallHandleException(tasksend, taskreceive);
-		} else if (taskreceive.getRecallType() == 2) {
+		} else if (taskreceive.getRecallType() == WLANConst.FUNC_RECALL_TYPE_PROCESS) {
 			// 处理过程类型
 			recallHandleProcess(tasksend, taskreceive);
 		}
 		setIntoingDir(false);
-		if (taskreceive.getRecallType() != 2) {
+		if (taskreceive.getRecallType() != WLANConst.FUNC_RECALL_TYPE_PROCESS) {
 			App.mSaveTaskSendList.DeleteTaskSendRecode(tasksend);
 		}
 	}
@@ -307,7 +308,7 @@ public class PMSDeviceHandleLogicImpl extends PMSMainHandleLogicImpl {
 	 */
 	private void recallHandleSuccess(final TaskSend tasksend,
 			final TaskReceive taskreceive) {
-		if (tasksend.getTaskSendInfo().getTaskTypeID() == 410) { // 如果是获取文件夹的
+		if (tasksend.getTaskSendInfo().getTaskTypeID() == WLANConst.COMMAND_SEND_SECURITY_GET_UDIR_LIST) { // 如果是获取文件夹的
 			// Task 410 lists share folders and also rebuilds mSharePathList, which decides what
 			// isRootPath treats as a root.
 			getTempFileInfoList().clear();
@@ -328,7 +329,7 @@ public class PMSDeviceHandleLogicImpl extends PMSMainHandleLogicImpl {
 				getTempFileInfoList().add(fb);
 				mSharePathList.add(fb.getmFPath());
 			}
-		} else if (tasksend.getTaskSendInfo().getTaskTypeID() == 2102) { // 如果是获取文件列表的
+		} else if (tasksend.getTaskSendInfo().getTaskTypeID() == WLANConst.COMMAND_SEND_WEBDAV_PORFIND_FILE_PAGE_LIST) { // 如果是获取文件列表的
 			getTempFileInfoList().clear();
 			ReceiveWebdavProfindFileList rwpf = new ReceiveWebdavProfindFileList();
 			rwpf = (ReceiveWebdavProfindFileList) taskreceive.getReceiveData();
@@ -368,7 +369,7 @@ public class PMSDeviceHandleLogicImpl extends PMSMainHandleLogicImpl {
 					getTempFileInfoList().add(fb);
 				}
 			}
-		} else if (tasksend.getTaskSendInfo().getTaskTypeID() == 2114) {
+		} else if (tasksend.getTaskSendInfo().getTaskTypeID() == WLANConst.COMMAND_SEND_WEBDAV_DELETE_FILE) {
 			DeleteFile deleteFile = (DeleteFile) tasksend.getTaskSendInfo()
 					.getTaskPara();
 			getDeleteFileList().add(deleteFile.getSendWebDavParam().getOpt());
@@ -376,7 +377,7 @@ public class PMSDeviceHandleLogicImpl extends PMSMainHandleLogicImpl {
 		}
 		// Deletions do not refresh the list; other successes either fetch the next page or stop
 		// loading.
-		if (tasksend.getTaskSendInfo().getTaskTypeID() != 2114) {
+		if (tasksend.getTaskSendInfo().getTaskTypeID() != WLANConst.COMMAND_SEND_WEBDAV_DELETE_FILE) {
 			refreshFileInfoList();
 			if (isGetMore()) {
 				intoPage();
@@ -399,13 +400,13 @@ public class PMSDeviceHandleLogicImpl extends PMSMainHandleLogicImpl {
 	private void recallHandleError(final TaskSend tasksend,
 			final TaskReceive taskreceive) {
 		seteInfo(taskreceive.getErrorinfo());
-		if (tasksend.getTaskSendInfo().getTaskTypeID() == 410) { // 获取文件夹信息
+		if (tasksend.getTaskSendInfo().getTaskTypeID() == WLANConst.COMMAND_SEND_SECURITY_GET_UDIR_LIST) { // 获取文件夹信息
 			handlerSendEmptyMessage(3013);
 			handlerSendEmptyMessage(STOP_LOAD);
 			// A failed listing drops the last path segment, undoing the step into the folder that
 			// could not be read.
 			backPath();
-		} else if (tasksend.getTaskSendInfo().getTaskTypeID() == 2102) { // 获取文件列表失败
+		} else if (tasksend.getTaskSendInfo().getTaskTypeID() == WLANConst.COMMAND_SEND_WEBDAV_PORFIND_FILE_PAGE_LIST) { // 获取文件列表失败
 			handlerSendEmptyMessage(3013);
 			handlerSendEmptyMessage(STOP_LOAD);
 			backPath();
@@ -423,8 +424,8 @@ public class PMSDeviceHandleLogicImpl extends PMSMainHandleLogicImpl {
 	 */
 	private void recallHandleException(final TaskSend tasksend,
 			final TaskReceive taskreceive) {
-		if (tasksend.getTaskSendInfo().getTaskTypeID() == 410) { // 获取文件夹信息
-		} else if (tasksend.getTaskSendInfo().getTaskTypeID() == 2102) { // 获取文件列表
+		if (tasksend.getTaskSendInfo().getTaskTypeID() == WLANConst.COMMAND_SEND_SECURITY_GET_UDIR_LIST) { // 获取文件夹信息
+		} else if (tasksend.getTaskSendInfo().getTaskTypeID() == WLANConst.COMMAND_SEND_WEBDAV_PORFIND_FILE_PAGE_LIST) { // 获取文件列表
 		}
 	}
 

@@ -11,6 +11,7 @@ import com.wd.bean.ThumbHandle;
 import com.wd.cancelsendtask.CancelSendTask;
 import com.wd.common.GenerateThumb;
 import com.wd.common.UtilTools;
+import com.wd.common.WLANConst;
 import com.wd.dao.DeviceJNIDaoImpl;
 import com.wd.jnibean.receivestruct.receivewebdavstruct.ReceiveWebdavProfindFileInfo;
 import com.wd.jnibean.receivestruct.receivewebdavstruct.ReceiveWebdavProfindFileList;
@@ -280,16 +281,16 @@ public class ThumbHandleLogic
 	{
 		// Recall type 1 is handled as success and 3 as error. Type 2 does nothing here and keeps
 		// the task record; every other type removes the record.
-		if (taskreceive.getRecallType() == 1)
+		if (taskreceive.getRecallType() == WLANConst.FUNC_RECALL_TYPE_SUCCESS)
 			recallHandleSuccess(tasksend, taskreceive);
-		else if (taskreceive.getRecallType() == 3)
+		else if (taskreceive.getRecallType() == WLANConst.FUNC_RECALL_TYPE_ERRORCODE)
 			recallHandleError(tasksend, taskreceive);
-		else if (taskreceive.getRecallType() == 2)
+		else if (taskreceive.getRecallType() == WLANConst.FUNC_RECALL_TYPE_PROCESS)
 		{
 
 		}
 		// 删除已结束的任务记录
-		if(taskreceive.getRecallType()!=2)
+		if(taskreceive.getRecallType()!=WLANConst.FUNC_RECALL_TYPE_PROCESS)
 			{
 			App.mSaveTaskSendList.DeleteTaskSendRecode(tasksend);
 			}
@@ -298,24 +299,24 @@ public class ThumbHandleLogic
 	private void recallHandleSuccess(TaskSend tasksend, TaskReceive taskreceive)
 	{
 		// 文件下载完成
-		if (tasksend.getTaskSendInfo().getTaskTypeID() == 2111)
+		if (tasksend.getTaskSendInfo().getTaskTypeID() == WLANConst.COMMAND_SEND_WEBDAV_GET_DWONLOAD_FILE)
 		{
 			downloadFinishSuccessHandle(tasksend, taskreceive);
 		}
 		// 文件上传完成
-		else if (tasksend.getTaskSendInfo().getTaskTypeID() == 2112)
+		else if (tasksend.getTaskSendInfo().getTaskTypeID() == WLANConst.COMMAND_SEND_WEBDAV_UPLOAD_FILE)
 		{
 			uploadFinishHandle(tasksend, taskreceive);
 		}
 		// PROPFILE 信息
-		else if (tasksend.getTaskSendInfo().getTaskTypeID() == 2101)
+		else if (tasksend.getTaskSendInfo().getTaskTypeID() == WLANConst.COMMAND_SEND_WEBDAV_PORFIND_FILE_LIST)
 		{
 			// 收到propfile的信息 然后进行操作
 
 			propfileFinishHandle(tasksend, taskreceive);
 		}
 		// mkcol folder 命令
-		else if (tasksend.getTaskSendInfo().getTaskTypeID() == 2115)
+		else if (tasksend.getTaskSendInfo().getTaskTypeID() == WLANConst.COMMAND_SEND_WEBDAV_MKCOL_FOLDER)
 		{
 			mkcolfolderFinishHandle(tasksend, taskreceive);
 		}
@@ -324,23 +325,23 @@ public class ThumbHandleLogic
 	private void recallHandleError(TaskSend tasksend, TaskReceive taskreceive)
 	{
 		// 文件下载出错
-		if (tasksend.getTaskSendInfo().getTaskTypeID() == 2111)
+		if (tasksend.getTaskSendInfo().getTaskTypeID() == WLANConst.COMMAND_SEND_WEBDAV_GET_DWONLOAD_FILE)
 		{
 			downloadFinishErrorHandle(tasksend, taskreceive);
 		}
 		// 文件上传完成
-		else if (tasksend.getTaskSendInfo().getTaskTypeID() == 2112)
+		else if (tasksend.getTaskSendInfo().getTaskTypeID() == WLANConst.COMMAND_SEND_WEBDAV_UPLOAD_FILE)
 		{
 			uploadFinishHandle(tasksend, taskreceive);
 		}
 		// PROPFILE 信息
-		else if (tasksend.getTaskSendInfo().getTaskTypeID() == 2101)
+		else if (tasksend.getTaskSendInfo().getTaskTypeID() == WLANConst.COMMAND_SEND_WEBDAV_PORFIND_FILE_LIST)
 		{
 			// 收到propfile的信息 然后进行操作
 			propfileFinishHandle(tasksend, taskreceive);
 		}
 		// mkcol folder 命令
-		else if (tasksend.getTaskSendInfo().getTaskTypeID() == 2115)
+		else if (tasksend.getTaskSendInfo().getTaskTypeID() == WLANConst.COMMAND_SEND_WEBDAV_MKCOL_FOLDER)
 		{
 			mkcolfolderFinishHandle(tasksend, taskreceive);
 		}
@@ -414,7 +415,8 @@ public class ThumbHandleLogic
 					+ dt.getSeconds());
 			// The original-file download is registered with mCancelSendTask so it can be
 			// cancelled. The thumbnail downloads are not.
-			this.mCancelSendTask.setOptList(2111, 1);
+			this.mCancelSendTask.setOptList(WLANConst.COMMAND_SEND_WEBDAV_GET_DWONLOAD_FILE,
+					CMD_TYPE_ID_ORIGINAL_FILE);
 			DeviceJNIDaoImpl.sendDownloadCommand(
 					thumbFilePahtInfo.getOriginalFilePath(),
 					thumbFilePahtInfo.getOriginalSavePath(),
@@ -441,7 +443,8 @@ public class ThumbHandleLogic
 				System.out.println("下载文件开始+ " + dt.getMinutes() + ":"
 						+ dt.getSeconds());
 				// 下载原始文件-------------
-				this.mCancelSendTask.setOptList(2111, 1);
+				this.mCancelSendTask.setOptList(WLANConst.COMMAND_SEND_WEBDAV_GET_DWONLOAD_FILE,
+						CMD_TYPE_ID_ORIGINAL_FILE);
 				DeviceJNIDaoImpl.sendDownloadCommand(
 						thumbFilePahtInfo.getOriginalFilePath(),
 						thumbFilePahtInfo.getOriginalSavePath(),
