@@ -239,8 +239,7 @@ public class LocalHandleLogicImpl extends MainHandleLogicImpl
 	{
 		// 去掉当前最后路径
 		int pos = browse_path.lastIndexOf("/");
-		int end = browse_path.length();
-		browse_path.delete(pos, end);
+		browse_path.delete(pos, browse_path.length());
 		queryFileList();
 	}
 	

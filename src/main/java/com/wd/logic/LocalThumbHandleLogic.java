@@ -58,7 +58,7 @@ public class LocalThumbHandleLogic
     
     private ThumbFilePathInfo handleThumbAndOrigiPath(String filePath,String fileName,String fileType,String currHandledID)
     {
-    	ThumbFilePathInfo ThumbFilePathInfo=null;
+    	ThumbFilePathInfo thumbFilePathInfo=null;
     	//确定缩略图保存目录是否存在，如果不存在，则创建
     	String SavefilePath=filePath;
     	// Thumbnails go under "/sdcard/WDisk/tmp" followed by the source directory, e.g.
@@ -78,11 +78,11 @@ public class LocalThumbHandleLogic
     	String ThumbSavePath=SavefilePath+"/"+fileName+".png";
     	String OriginalSavePath=filePath+"/"+fileName;
     	
-    	ThumbFilePathInfo=new ThumbFilePathInfo();
-    	ThumbFilePathInfo.setThumbFilePathInfo(curOptFileName,curOptFilePath, ThumbDevicePath, ThumbFilePath,OriginalFilePath,
+    	thumbFilePathInfo=new ThumbFilePathInfo();
+    	thumbFilePathInfo.setThumbFilePathInfo(curOptFileName,curOptFilePath, ThumbDevicePath, ThumbFilePath,OriginalFilePath,
     			ThumbSavePath,OriginalSavePath, fileType,currHandledID);
     	
-    	return ThumbFilePathInfo;
+    	return thumbFilePathInfo;
     }
     
     private void createSaveFolder(String filePath)

@@ -256,7 +256,7 @@ public class PMSDeviceHandleLogicImpl extends PMSMainHandleLogicImpl {
 	private boolean isRootPath(String path) {
 		boolean isRoot = false;
 		for (int i = 0; i < mSharePathList.size(); i++) {
-			if (path.equals(mSharePathList.get(i).toString())) {
+			if (path.equals(mSharePathList.get(i))) {
 				isRoot = true;
 				break;
 			}
@@ -313,13 +313,12 @@ public class PMSDeviceHandleLogicImpl extends PMSMainHandleLogicImpl {
 			// isRootPath treats as a root.
 			getTempFileInfoList().clear();
 			mSharePathList.clear();
-			AclDirList adlist = new AclDirList();
-			adlist = (AclDirList) taskreceive.getReceiveData();
+			AclDirList adlist = (AclDirList) taskreceive.getReceiveData();
 			for (int i = 0; i < adlist.getListAclInfo().size(); i++) {
 				AclPathInfo rf = adlist.getListAclInfo().get(i);
 				FileinfoBean fb = new FileinfoBean();
 				try {
-					fb.setmFName((String) URLDecoder.decode(rf.getName(),
+					fb.setmFName(URLDecoder.decode(rf.getName(),
 							"UTF-8"));
 				} catch (UnsupportedEncodingException e) {
 					e.printStackTrace();
@@ -331,8 +330,7 @@ public class PMSDeviceHandleLogicImpl extends PMSMainHandleLogicImpl {
 			}
 		} else if (tasksend.getTaskSendInfo().getTaskTypeID() == WLANConst.COMMAND_SEND_WEBDAV_PORFIND_FILE_PAGE_LIST) { // 如果是获取文件列表的
 			getTempFileInfoList().clear();
-			ReceiveWebdavProfindFileList rwpf = new ReceiveWebdavProfindFileList();
-			rwpf = (ReceiveWebdavProfindFileList) taskreceive.getReceiveData();
+			ReceiveWebdavProfindFileList rwpf = (ReceiveWebdavProfindFileList) taskreceive.getReceiveData();
 			int i;
 			for (i = 0; i < rwpf.getListFolderInfo().size(); i++) {
 				ReceiveWebdavProfindFileInfo rf = rwpf.getListFolderInfo().get(
@@ -342,7 +340,7 @@ public class PMSDeviceHandleLogicImpl extends PMSMainHandleLogicImpl {
 						+ "/")) {
 					FileinfoBean fb = new FileinfoBean();
 					try {
-						fb.setmFName((String) URLDecoder.decode(
+						fb.setmFName(URLDecoder.decode(
 								rf.getFileName(), "UTF-8"));
 					} catch (UnsupportedEncodingException e) {
 						e.printStackTrace();
@@ -356,7 +354,7 @@ public class PMSDeviceHandleLogicImpl extends PMSMainHandleLogicImpl {
 				ReceiveWebdavProfindFileInfo rf = rwpf.getListAppInfo().get(i);
 				FileinfoBean fb = new FileinfoBean();
 				try {
-					fb.setmFName((String) URLDecoder.decode(rf.getFileName(),
+					fb.setmFName(URLDecoder.decode(rf.getFileName(),
 							"UTF-8"));
 				} catch (UnsupportedEncodingException e) {
 					e.printStackTrace();
@@ -461,8 +459,7 @@ public class PMSDeviceHandleLogicImpl extends PMSMainHandleLogicImpl {
 	private void backPath() {
 		// Removes from the last "/" to the end; e.g. "/share/a/b" becomes "/share/a".
 		int pos = browse_path.lastIndexOf("/");
-		int end = browse_path.length();
-		browse_path.delete(pos, end);
+		browse_path.delete(pos, browse_path.length());
 	}
 
 	/**

@@ -134,8 +134,7 @@ public class PMSLocalHandleLogicImpl extends PMSMainHandleLogicImpl {
 		// This drops the last segment, so "/sdcard/a/b" becomes "/sdcard/a". The path must contain
 		// a "/".
 		int pos = browse_path.lastIndexOf("/");
-		int end = browse_path.length();
-		browse_path.delete(pos, end);
+		browse_path.delete(pos, browse_path.length());
 		queryFileList();
 	}
 

@@ -148,10 +148,9 @@ public class PMSMainHandleLogicImpl implements MainHandleLogic {
 		PMSMainHandleLogicImpl.isQueryFinish = false;
 		if(tempFileInfoList.size() > 0){
 			for (int i = 0; i < tempFileInfoList.size(); i++) {
-				FileinfoBean ffb = new FileinfoBean();
-				// The new bean is discarded. ffb is the temp list's own element, so the flag
-				// changes also apply to tempFileInfoList.
-				ffb = tempFileInfoList.get(i);
+				// ffb is the temp list's own element, so the flag changes also apply to
+				// tempFileInfoList.
+				FileinfoBean ffb = tempFileInfoList.get(i);
 				if (isEditMode) {
 					ffb.setmFEdit(isEditMode);
 				}
@@ -515,7 +514,7 @@ public class PMSMainHandleLogicImpl implements MainHandleLogic {
 		}else{
 			for(int i = 0; i < App.downUpOptList.getmDownUpCompleteRecord().size(); i++){
 				FileinfoBean dib = new FileinfoBean();
-				dib = dib.clone((FileinfoBean) App.downUpOptList.getmDownUpCompleteRecord().get(i));
+				dib = dib.clone(App.downUpOptList.getmDownUpCompleteRecord().get(i));
 				System.out.println("browse_path"+browse_path);
 				System.out.println("path"+UtilTools.getInfoUTF8toStr(browse_path.toString()));
 				if(UtilTools.getInfoUTF8toStr(browse_path.toString())
@@ -541,8 +540,7 @@ public class PMSMainHandleLogicImpl implements MainHandleLogic {
 	public boolean isHaveSelectFile(FileinfoBean fib){
 		boolean flag = false;
 		for (int i = 0; i < App.mPhoteMusicSelectedList.size(); i++) {
-			PhoteMusicBean pmb = new PhoteMusicBean();
-			pmb = App.mPhoteMusicSelectedList.get(i);
+			PhoteMusicBean pmb = App.mPhoteMusicSelectedList.get(i);
 			System.out.println(pmb.getPMPlayPath());
 			// An entry counts as selected only if both its path and its name match.
 			if (fib.getmFPath().equals(pmb.getPMPlayPath()) && 

@@ -108,7 +108,7 @@ public class ThumbHandleLogic
 			SavefilePath = filePath.substring(idx
 					+ "/Volume1/".length());
 		} else
-			SavefilePath = filePath.toString();
+			SavefilePath = filePath;
 		SavefilePath = UtilTools.getInfoUTF8toStr("/sdcard/WDisk/tmp/picture/"
 				+ SavefilePath);
 		// Creates the local folder before any download targets it.
@@ -636,8 +636,7 @@ public class ThumbHandleLogic
 	{
 		boolean isError=true;
 		String fileSize="";
-		ReceiveWebdavProfindFileList rwpflist = new ReceiveWebdavProfindFileList();
-		rwpflist = (ReceiveWebdavProfindFileList) taskreceive
+		ReceiveWebdavProfindFileList rwpflist = (ReceiveWebdavProfindFileList) taskreceive
 				.getReceiveData();
 		if(rwpflist==null)
 			return isError;
