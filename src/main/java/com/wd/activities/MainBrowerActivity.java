@@ -1175,7 +1175,7 @@ public class MainBrowerActivity extends Activity implements OnTouchListener {
 		if(mCurrHandleLogic != null){
 			if(!mCurrHandleLogic.isIntoingDir()){
 				
-				MainHandleLogicImpl.isQueryFinish = true;
+				MainHandleLogicImpl.isQuerying = true;
 				mCurrHandleLogic.recordTime();
 				menu_select_bt.setSelected(false);		
 				menu_select_tv.setText(R.string.Menu_Bottom_select);		
@@ -1187,7 +1187,7 @@ public class MainBrowerActivity extends Activity implements OnTouchListener {
 
 	private void device_top_home_bt_onClick() {
 		if(mCurrHandleLogic != null){
-			MainHandleLogicImpl.isQueryFinish = true;
+			MainHandleLogicImpl.isQuerying = true;
 			mCurrHandleLogic.recordTime();
 			
 			menu_select_bt.setSelected(false);		
@@ -1588,7 +1588,7 @@ public class MainBrowerActivity extends Activity implements OnTouchListener {
 			// Items of type "0" mark the current query as finished and record the time before
 			// onItemClick runs.
 			if (object.getmFType().equals("0")) {
-				MainHandleLogicImpl.isQueryFinish = true;
+				MainHandleLogicImpl.isQuerying = true;
 				mCurrHandleLogic.recordTime();
 			}
 
@@ -1606,7 +1606,7 @@ public class MainBrowerActivity extends Activity implements OnTouchListener {
 		if (!mCurrHandleLogic.isIntoingDir()) {
 
 			if (object.getmFType().equals("0")) {
-				MainHandleLogicImpl.isQueryFinish = true;
+				MainHandleLogicImpl.isQuerying = true;
 				mCurrHandleLogic.recordTime();
 			}
 

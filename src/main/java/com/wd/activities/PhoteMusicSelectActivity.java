@@ -211,7 +211,7 @@ public class PhoteMusicSelectActivity extends Activity {
 
 	private void backClick() {
 		if (!mPMSCurrHandleLogic.isIntoingDir()) {
-			PMSMainHandleLogicImpl.isQueryFinish = true;
+			PMSMainHandleLogicImpl.isQuerying = true;
 			mPMSCurrHandleLogic.recordTime();
 			mPMSCurrHandleLogic.setReturn(true);
 			mPMSCurrHandleLogic.onBtnBackClick();
@@ -221,7 +221,7 @@ public class PhoteMusicSelectActivity extends Activity {
 	/** onBtnHomeClick keeps no ticks, so this folder's are saved first. */
 	private void homeClick() {
 		if (!mPMSCurrHandleLogic.isIntoingDir()) {
-			PMSMainHandleLogicImpl.isQueryFinish = true;
+			PMSMainHandleLogicImpl.isQuerying = true;
 			mPMSCurrHandleLogic.recordTime();
 			mPMSCurrHandleLogic.addSelectFileToPhoteMusic();
 			mPMSCurrHandleLogic.onBtnHomeClick();
@@ -257,7 +257,7 @@ public class PhoteMusicSelectActivity extends Activity {
 			FileinfoBean fib = (FileinfoBean) arg0.getItemAtPosition(position);
 			if (!mPMSCurrHandleLogic.isIntoingDir()) {
 				if (fib.getmFType().equals("0")) {
-					PMSMainHandleLogicImpl.isQueryFinish = true;
+					PMSMainHandleLogicImpl.isQuerying = true;
 					mPMSCurrHandleLogic.recordTime();
 				}
 				mPMSCurrHandleLogic.setCurrSelPosition(position);

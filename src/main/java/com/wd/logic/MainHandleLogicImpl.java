@@ -67,8 +67,8 @@ public class MainHandleLogicImpl implements MainHandleLogic {
 	public StringBuilder browse_path ;//延伸路径
 	public Lock lock = new ReentrantLock();
 	private RecErrorInfo eInfo;
-	public static int howtime = 0;
-	public static boolean isQueryFinish = false;
+	public static int waitTicks = 0;
+	public static boolean isQuerying = false;
 	private static volatile Thread timer;//当前的计时线程
 
 	public MainHandleLogicImpl(Handler handler,Context context) {
@@ -151,7 +151,7 @@ public class MainHandleLogicImpl implements MainHandleLogic {
 			fileInfoList.clear();
 			tempFileList.clear();
 		}
-		MainHandleLogicImpl.isQueryFinish = false;
+		MainHandleLogicImpl.isQuerying = false;
 		for (FileinfoBean ffb : tempFileInfoList) {
 			if (isEditMode) {
 				ffb.setmFEdit(isEditMode);
@@ -419,27 +419,27 @@ public class MainHandleLogicImpl implements MainHandleLogic {
 	}
 
 	/**
-	 * The caller sets isQueryFinish (meaning "query running") first; if it is still set after
+	 * The caller sets isQuerying first; if it is still set after
 	 * about 2 s (20 ticks of 100 ms), MAIN_SPLASH shows the waiting window. A later call
 	 * replaces the running timer, which then ends.
 	 */
 	public synchronized void recordTime(){
-		MainHandleLogicImpl.howtime = 0;
+		MainHandleLogicImpl.waitTicks = 0;
 		timer = new Thread(new Runnable() {
 			@Override
 			public void run() {
 				try {
 					do {
-						if(!MainHandleLogicImpl.isQueryFinish || timer != Thread.currentThread()){
+						if(!MainHandleLogicImpl.isQuerying || timer != Thread.currentThread()){
 							return;
 						}
 						Thread.sleep(100);
-						MainHandleLogicImpl.howtime+=1;
-					} while (MainHandleLogicImpl.howtime!=20);
-					if(MainHandleLogicImpl.isQueryFinish){
+						MainHandleLogicImpl.waitTicks+=1;
+					} while (MainHandleLogicImpl.waitTicks!=20);
+					if(MainHandleLogicImpl.isQuerying){
 						handlerSendEmptyMessage(MainBrowerActivity.MAIN_SPLASH);
 					}
-					MainHandleLogicImpl.isQueryFinish = false;
+					MainHandleLogicImpl.isQuerying = false;
 				} catch (InterruptedException e) {
 					e.printStackTrace();
 				}

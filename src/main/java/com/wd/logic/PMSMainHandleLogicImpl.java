@@ -55,8 +55,8 @@ public class PMSMainHandleLogicImpl implements MainHandleLogic {
 	public Lock lock = new ReentrantLock();
 	public int currentselect = -1;
 	private RecErrorInfo eInfo;
-	public static int howtime = 0;
-	public static boolean isQueryFinish = false;
+	public static int waitTicks = 0;
+	public static boolean isQuerying = false;
 	private static volatile Thread timer;//当前的计时线程
 	public PMSMainHandleLogicImpl(){}
 	public PMSMainHandleLogicImpl(Handler handler,Context context) {
@@ -145,7 +145,7 @@ public class PMSMainHandleLogicImpl implements MainHandleLogic {
 		if(!isSameDir){
 			fileInfoList.clear();
 		}
-		PMSMainHandleLogicImpl.isQueryFinish = false;
+		PMSMainHandleLogicImpl.isQuerying = false;
 		if(tempFileInfoList.size() > 0){
 			for (int i = 0; i < tempFileInfoList.size(); i++) {
 				// ffb is the temp list's own element, so the flag changes also apply to
@@ -475,28 +475,28 @@ public class PMSMainHandleLogicImpl implements MainHandleLogic {
 	}
 	
 	public synchronized void recordTime(){
-		// howtime and isQueryFinish are static, so every instance shares them, and so is the
+		// waitTicks and isQuerying are static, so every instance shares them, and so is the
 		// timer: a later call replaces the running one, which then ends.
-		PMSMainHandleLogicImpl.howtime = 0; //2s
+		PMSMainHandleLogicImpl.waitTicks = 0; //2s
 		timer = new Thread(new Runnable() {		
 			@Override
 			public void run() {
 				try {
 					// The loop polls every 100 ms and needs 20 ticks, so about 2 s. It returns as
-					// soon as isQueryFinish is false or a later call has replaced it.
+					// soon as isQuerying is false or a later call has replaced it.
 					do {
-						if(!PMSMainHandleLogicImpl.isQueryFinish || timer != Thread.currentThread()){
+						if(!PMSMainHandleLogicImpl.isQuerying || timer != Thread.currentThread()){
 							return;
 						}
 						Thread.sleep(100);
-						PMSMainHandleLogicImpl.howtime+=1;
-					} while (PMSMainHandleLogicImpl.howtime!=20);
+						PMSMainHandleLogicImpl.waitTicks+=1;
+					} while (PMSMainHandleLogicImpl.waitTicks!=20);
 					// MAIN_SPLASH is sent only if the query is still unfinished after the full 2
 					// s.
-					if(PMSMainHandleLogicImpl.isQueryFinish){						
+					if(PMSMainHandleLogicImpl.isQuerying){						
 						handlerSendEmptyMessage(MainBrowerActivity.MAIN_SPLASH);
 					}
-					PMSMainHandleLogicImpl.isQueryFinish = false;				
+					PMSMainHandleLogicImpl.isQuerying = false;				
 				} catch (InterruptedException e) {
 					e.printStackTrace();
 				}
