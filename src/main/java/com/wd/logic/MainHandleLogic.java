@@ -7,7 +7,7 @@ import com.wd.bean.FileinfoBean;
  */
 public interface MainHandleLogic 
 {
-	void onBtnEditClick(boolean btnEditIsOpen,boolean IsAllSelect);
+	void onBtnEditClick(boolean isEdit,boolean isRefresh);
 	void onItemClick(FileinfoBean fib);
 	void onLongItemClick(FileinfoBean fib);
 	void onBtnBackClick();

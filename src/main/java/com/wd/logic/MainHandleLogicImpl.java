@@ -281,13 +281,13 @@ public class MainHandleLogicImpl implements MainHandleLogic {
 	}
 
 	@Override
-	public void onBtnEditClick(boolean isEdit,boolean flagRe) {
+	public void onBtnEditClick(boolean isEdit,boolean isRefresh) {
 		isEditMode = isEdit;
 		for (FileinfoBean fib : fileInfoList) {
 			fib.setmFEdit(isEdit);
 			fib.setmFSelect(false);
 		}
-		if (flagRe) {
+		if (isRefresh) {
 			handlerSendEmptyMessage(MainBrowerActivity.MAIN_NOTIFY);
 		}
 	}

@@ -341,13 +341,13 @@ public class PMSMainHandleLogicImpl implements MainHandleLogic {
 	}
 
 	@Override
-	public void onBtnEditClick(boolean isEdit,boolean flagRe) {
+	public void onBtnEditClick(boolean isEdit,boolean isRefresh) {
 		isEditMode = isEdit;
 		for (int i = 0; i < fileInfoList.size(); i++) {
 			fileInfoList.get(i).setmFEdit(isEdit);
 			fileInfoList.get(i).setmFSelect(false);
 		}
-		if (flagRe) {
+		if (isRefresh) {
 			handlerSendEmptyMessage(MainBrowerActivity.MAIN_NOTIFY);
 		}
 	}
