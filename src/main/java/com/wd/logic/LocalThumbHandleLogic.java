@@ -230,10 +230,10 @@ public class LocalThumbHandleLogic
     }
     
     /**
-     * Under the lock the result is recorded, 2008 is posted if it matched, and the next thread is
-     * started; each finished file spawns the next one. A file of an older handle goes on with
-     * the current round only if that round stopped on it, so the old chain does not run beside
-     * the new one.
+     * Under the lock the result is recorded, MAIN_LOAD_THUMB_FINISH is posted if it matched, and
+     * the next thread is started; each finished file spawns the next one. A file of an older
+     * handle goes on with the current round only if that round stopped on it, so the old chain
+     * does not run beside the new one.
      */
     private void thumbFinishHandle(ThumbFilePathInfo thumbFilePahtInfo,boolean bSuccFlag)
     {
