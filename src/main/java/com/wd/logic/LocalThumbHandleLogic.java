@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.os.Handler;
 import android.provider.MediaStore;
 
+import com.wd.activities.MainBrowerActivity;
 import com.wd.bean.FileinfoBean;
 import com.wd.bean.ThumbFilePathInfo;
 import com.wd.bean.ThumbHandle;
@@ -57,7 +58,7 @@ public class LocalThumbHandleLogic
     
     private ThumbFilePathInfo handleThumbAndOrigiPath(String filePath,String fileName,String fileType,String currHandledID)
     {
-    	ThumbFilePathInfo ThumbFilePathInfo=null;
+    	ThumbFilePathInfo thumbFilePathInfo=null;
     	//确定缩略图保存目录是否存在，如果不存在，则创建
     	String SavefilePath=filePath;
     	// Thumbnails go under "/sdcard/WDisk/tmp" followed by the source directory, e.g.
@@ -77,11 +78,11 @@ public class LocalThumbHandleLogic
     	String ThumbSavePath=SavefilePath+"/"+fileName+".png";
     	String OriginalSavePath=filePath+"/"+fileName;
     	
-    	ThumbFilePathInfo=new ThumbFilePathInfo();
-    	ThumbFilePathInfo.setThumbFilePathInfo(curOptFileName,curOptFilePath, ThumbDevicePath, ThumbFilePath,OriginalFilePath,
+    	thumbFilePathInfo=new ThumbFilePathInfo();
+    	thumbFilePathInfo.setThumbFilePathInfo(curOptFileName,curOptFilePath, ThumbDevicePath, ThumbFilePath,OriginalFilePath,
     			ThumbSavePath,OriginalSavePath, fileType,currHandledID);
     	
-    	return ThumbFilePathInfo;
+    	return thumbFilePathInfo;
     }
     
     private void createSaveFolder(String filePath)
@@ -229,17 +230,17 @@ public class LocalThumbHandleLogic
     }
     
     /**
-     * Under the lock the result is recorded, 2008 is posted if it matched, and the next thread is
-     * started; each finished file spawns the next one. A file of an older handle goes on with
-     * the current round only if that round stopped on it, so the old chain does not run beside
-     * the new one.
+     * Under the lock the result is recorded, MAIN_LOAD_THUMB_FINISH is posted if it matched, and
+     * the next thread is started; each finished file spawns the next one. A file of an older
+     * handle goes on with the current round only if that round stopped on it, so the old chain
+     * does not run beside the new one.
      */
     private void thumbFinishHandle(ThumbFilePathInfo thumbFilePahtInfo,boolean bSuccFlag)
     {
     	lock.lock();
     	if(this.AlterThumbPath(thumbFilePahtInfo,bSuccFlag))
     	{
-    		mHandler.sendEmptyMessage(2008);
+    		mHandler.sendEmptyMessage(MainBrowerActivity.MAIN_LOAD_THUMB_FINISH);
 			threadHandlerNextThumb();//处理下一个缩略图
     	}
     	else if(!mCommandBeginFlag)

@@ -8,6 +8,7 @@ import com.wd.app.AppInitGlobal;
 import com.wd.bean.FileinfoBean;
 import com.wd.bean.ThumbHandle;
 import com.wd.common.UtilTools;
+import com.wd.common.WLANConst;
 import com.wd.dao.DeviceJNIDaoImpl;
 import com.wd.jnibean.receivestruct.receivesecuritystruct.AclDirList;
 import com.wd.jnibean.receivestruct.receivesecuritystruct.AclPathInfo;
@@ -16,6 +17,7 @@ import com.wd.jnibean.receivestruct.receivewebdavstruct.ReceiveWebdavProfindFile
 import com.wd.jnibean.sendstruct.sendwebdavstruct.DeleteFile;
 import com.wd.jnibean.taskreceive.TaskReceive;
 import com.wd.jnibean.tasksend.TaskSend;
+import com.wd.pop.DownUpLoadWin;
 
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
@@ -53,7 +55,7 @@ public class PMSDeviceHandleLogicImpl extends PMSMainHandleLogicImpl {
 		super(handler, context);
 		mSharePathList = new ArrayList<String>();
 		mTHandleLogic = new ThumbHandleLogic(handler, context,
-				2);
+				ThumbHandleLogic.IN_PMUSIC_BG);
 	}
 
 	/*
@@ -70,10 +72,10 @@ public class PMSDeviceHandleLogicImpl extends PMSMainHandleLogicImpl {
 		// share root replaces the whole path.
 		if (mCurrFib.getmFType().equals("0")) {
 			if(isRootPath(fib.getmFPath())){
-				addPath(fib.getmFPath());
+				setPath(fib.getmFPath());
 				into_Path = browse_path.toString();
 			}else{
-				addPath2(fib.getmFName());
+				appendPath(fib.getmFName());
 			}
 			// Opening any folder restarts paging at page 1 and marks it as a different directory.
 			curpage = 1;
@@ -126,7 +128,7 @@ public class PMSDeviceHandleLogicImpl extends PMSMainHandleLogicImpl {
 	 */
 	@Override
 	public void downorupload() {
-		downoruploadAdd(1002);
+		downoruploadAdd(DownUpLoadWin.DU_DOWNLOAD_FLAG);
 	}
 
 	/*
@@ -191,7 +193,7 @@ public class PMSDeviceHandleLogicImpl extends PMSMainHandleLogicImpl {
 		// Same offline test as in MoreWinLogic: empty ID and IP, or device status 2.
 		return (AppInitGlobal.login_registerinfo.getID().equals("") && AppInitGlobal.login_registerinfo
 				.getIP().equals(""))
-				|| AppInitGlobal.regDevStatus.getStatus() == 2;
+				|| AppInitGlobal.regDevStatus.getStatus() == WLANConst.DEVICE_STATUS_OFFLINE;
 	}
 
 	@Override
@@ -254,7 +256,7 @@ public class PMSDeviceHandleLogicImpl extends PMSMainHandleLogicImpl {
 	private boolean isRootPath(String path) {
 		boolean isRoot = false;
 		for (int i = 0; i < mSharePathList.size(); i++) {
-			if (path.equals(mSharePathList.get(i).toString())) {
+			if (path.equals(mSharePathList.get(i))) {
 				isRoot = true;
 				break;
 			}
@@ -274,24 +276,24 @@ public class PMSDeviceHandleLogicImpl extends PMSMainHandleLogicImpl {
 	 */
 	public void RecallHandleTaskReceiveInfo(final TaskSend tasksend,
 			final TaskReceive taskreceive) throws IOException {
-		if (taskreceive.getRecallType() == 1) {
+		if (taskreceive.getRecallType() == WLANConst.FUNC_RECALL_TYPE_SUCCESS) {
 			// 成功结果类型
 			recallHandleSuccess(tasksend, taskreceive);
 			// Any successful result marks the device as entered; the loading flag is cleared for
 			// every recall type.
 			setIntoDevice(true);
-		} else if (taskreceive.getRecallType() == 3) {
+		} else if (taskreceive.getRecallType() == WLANConst.FUNC_RECALL_TYPE_ERRORCODE) {
 			// 失败结果类型
 			recallHandleError(tasksend, taskreceive);
-		} else if (taskreceive.getRecallType() == 4) {
+		} else if (taskreceive.getRecallType() == WLANConst.FUNC_RECALL_TYPE_EXCEPTION) {
 			// 通信破断类型
 			recallHandleException(tasksend, taskreceive);
-		} else if (taskreceive.getRecallType() == 2) {
+		} else if (taskreceive.getRecallType() == WLANConst.FUNC_RECALL_TYPE_PROCESS) {
 			// 处理过程类型
 			recallHandleProcess(tasksend, taskreceive);
 		}
 		setIntoingDir(false);
-		if (taskreceive.getRecallType() != 2) {
+		if (taskreceive.getRecallType() != WLANConst.FUNC_RECALL_TYPE_PROCESS) {
 			App.mSaveTaskSendList.DeleteTaskSendRecode(tasksend);
 		}
 	}
@@ -306,18 +308,17 @@ public class PMSDeviceHandleLogicImpl extends PMSMainHandleLogicImpl {
 	 */
 	private void recallHandleSuccess(final TaskSend tasksend,
 			final TaskReceive taskreceive) {
-		if (tasksend.getTaskSendInfo().getTaskTypeID() == 410) { // 如果是获取文件夹的
+		if (tasksend.getTaskSendInfo().getTaskTypeID() == WLANConst.COMMAND_SEND_SECURITY_GET_UDIR_LIST) { // 如果是获取文件夹的
 			// Task 410 lists share folders and also rebuilds mSharePathList, which decides what
 			// isRootPath treats as a root.
 			getTempFileInfoList().clear();
 			mSharePathList.clear();
-			AclDirList adlist = new AclDirList();
-			adlist = (AclDirList) taskreceive.getReceiveData();
+			AclDirList adlist = (AclDirList) taskreceive.getReceiveData();
 			for (int i = 0; i < adlist.getListAclInfo().size(); i++) {
 				AclPathInfo rf = adlist.getListAclInfo().get(i);
 				FileinfoBean fb = new FileinfoBean();
 				try {
-					fb.setmFName((String) URLDecoder.decode(rf.getName(),
+					fb.setmFName(URLDecoder.decode(rf.getName(),
 							"UTF-8"));
 				} catch (UnsupportedEncodingException e) {
 					e.printStackTrace();
@@ -327,10 +328,9 @@ public class PMSDeviceHandleLogicImpl extends PMSMainHandleLogicImpl {
 				getTempFileInfoList().add(fb);
 				mSharePathList.add(fb.getmFPath());
 			}
-		} else if (tasksend.getTaskSendInfo().getTaskTypeID() == 2102) { // 如果是获取文件列表的
+		} else if (tasksend.getTaskSendInfo().getTaskTypeID() == WLANConst.COMMAND_SEND_WEBDAV_PORFIND_FILE_PAGE_LIST) { // 如果是获取文件列表的
 			getTempFileInfoList().clear();
-			ReceiveWebdavProfindFileList rwpf = new ReceiveWebdavProfindFileList();
-			rwpf = (ReceiveWebdavProfindFileList) taskreceive.getReceiveData();
+			ReceiveWebdavProfindFileList rwpf = (ReceiveWebdavProfindFileList) taskreceive.getReceiveData();
 			int i;
 			for (i = 0; i < rwpf.getListFolderInfo().size(); i++) {
 				ReceiveWebdavProfindFileInfo rf = rwpf.getListFolderInfo().get(
@@ -340,7 +340,7 @@ public class PMSDeviceHandleLogicImpl extends PMSMainHandleLogicImpl {
 						+ "/")) {
 					FileinfoBean fb = new FileinfoBean();
 					try {
-						fb.setmFName((String) URLDecoder.decode(
+						fb.setmFName(URLDecoder.decode(
 								rf.getFileName(), "UTF-8"));
 					} catch (UnsupportedEncodingException e) {
 						e.printStackTrace();
@@ -354,7 +354,7 @@ public class PMSDeviceHandleLogicImpl extends PMSMainHandleLogicImpl {
 				ReceiveWebdavProfindFileInfo rf = rwpf.getListAppInfo().get(i);
 				FileinfoBean fb = new FileinfoBean();
 				try {
-					fb.setmFName((String) URLDecoder.decode(rf.getFileName(),
+					fb.setmFName(URLDecoder.decode(rf.getFileName(),
 							"UTF-8"));
 				} catch (UnsupportedEncodingException e) {
 					e.printStackTrace();
@@ -367,7 +367,7 @@ public class PMSDeviceHandleLogicImpl extends PMSMainHandleLogicImpl {
 					getTempFileInfoList().add(fb);
 				}
 			}
-		} else if (tasksend.getTaskSendInfo().getTaskTypeID() == 2114) {
+		} else if (tasksend.getTaskSendInfo().getTaskTypeID() == WLANConst.COMMAND_SEND_WEBDAV_DELETE_FILE) {
 			DeleteFile deleteFile = (DeleteFile) tasksend.getTaskSendInfo()
 					.getTaskPara();
 			getDeleteFileList().add(deleteFile.getSendWebDavParam().getOpt());
@@ -375,7 +375,7 @@ public class PMSDeviceHandleLogicImpl extends PMSMainHandleLogicImpl {
 		}
 		// Deletions do not refresh the list; other successes either fetch the next page or stop
 		// loading.
-		if (tasksend.getTaskSendInfo().getTaskTypeID() != 2114) {
+		if (tasksend.getTaskSendInfo().getTaskTypeID() != WLANConst.COMMAND_SEND_WEBDAV_DELETE_FILE) {
 			refreshFileInfoList();
 			if (isGetMore()) {
 				intoPage();
@@ -398,13 +398,13 @@ public class PMSDeviceHandleLogicImpl extends PMSMainHandleLogicImpl {
 	private void recallHandleError(final TaskSend tasksend,
 			final TaskReceive taskreceive) {
 		seteInfo(taskreceive.getErrorinfo());
-		if (tasksend.getTaskSendInfo().getTaskTypeID() == 410) { // 获取文件夹信息
+		if (tasksend.getTaskSendInfo().getTaskTypeID() == WLANConst.COMMAND_SEND_SECURITY_GET_UDIR_LIST) { // 获取文件夹信息
 			handlerSendEmptyMessage(3013);
 			handlerSendEmptyMessage(STOP_LOAD);
 			// A failed listing drops the last path segment, undoing the step into the folder that
 			// could not be read.
 			backPath();
-		} else if (tasksend.getTaskSendInfo().getTaskTypeID() == 2102) { // 获取文件列表失败
+		} else if (tasksend.getTaskSendInfo().getTaskTypeID() == WLANConst.COMMAND_SEND_WEBDAV_PORFIND_FILE_PAGE_LIST) { // 获取文件列表失败
 			handlerSendEmptyMessage(3013);
 			handlerSendEmptyMessage(STOP_LOAD);
 			backPath();
@@ -422,8 +422,8 @@ public class PMSDeviceHandleLogicImpl extends PMSMainHandleLogicImpl {
 	 */
 	private void recallHandleException(final TaskSend tasksend,
 			final TaskReceive taskreceive) {
-		if (tasksend.getTaskSendInfo().getTaskTypeID() == 410) { // 获取文件夹信息
-		} else if (tasksend.getTaskSendInfo().getTaskTypeID() == 2102) { // 获取文件列表
+		if (tasksend.getTaskSendInfo().getTaskTypeID() == WLANConst.COMMAND_SEND_SECURITY_GET_UDIR_LIST) { // 获取文件夹信息
+		} else if (tasksend.getTaskSendInfo().getTaskTypeID() == WLANConst.COMMAND_SEND_WEBDAV_PORFIND_FILE_PAGE_LIST) { // 获取文件列表
 		}
 	}
 
@@ -459,8 +459,7 @@ public class PMSDeviceHandleLogicImpl extends PMSMainHandleLogicImpl {
 	private void backPath() {
 		// Removes from the last "/" to the end; e.g. "/share/a/b" becomes "/share/a".
 		int pos = browse_path.lastIndexOf("/");
-		int end = browse_path.length();
-		browse_path.delete(pos, end);
+		browse_path.delete(pos, browse_path.length());
 	}
 
 	/**
@@ -469,13 +468,13 @@ public class PMSDeviceHandleLogicImpl extends PMSMainHandleLogicImpl {
 	 * @param filePath
 	 *            文件夹路径
 	 */
-	private void addPath(String filePath){
+	private void setPath(String filePath){
 		browse_path.delete(0, browse_path.length());
 		browse_path.append(filePath);
 	} 
 	
 	
-	private void addPath2(String fileName) {
+	private void appendPath(String fileName) {
 		// The name is passed through UtilTools.getUTF8Info before it is appended after a "/".
 		browse_path.append("/" + UtilTools.getUTF8Info(fileName));
 	}

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.widget.Toast;
 
+import com.wd.activities.MainBrowerActivity;
 import com.wd.activities.PhoteMusicSelectActivity;
 import com.wd.app.App;
 import com.wd.bean.DownUpBean;
@@ -54,8 +55,8 @@ public class PMSMainHandleLogicImpl implements MainHandleLogic {
 	public Lock lock = new ReentrantLock();
 	public int currentselect = -1;
 	private RecErrorInfo eInfo;
-	public static int howtime = 0;
-	public static boolean isQueryFinish = false;
+	public static int waitTicks = 0;
+	public static boolean isQuerying = false;
 	private static volatile Thread timer;//当前的计时线程
 	public PMSMainHandleLogicImpl(){}
 	public PMSMainHandleLogicImpl(Handler handler,Context context) {
@@ -144,13 +145,12 @@ public class PMSMainHandleLogicImpl implements MainHandleLogic {
 		if(!isSameDir){
 			fileInfoList.clear();
 		}
-		PMSMainHandleLogicImpl.isQueryFinish = false;
+		PMSMainHandleLogicImpl.isQuerying = false;
 		if(tempFileInfoList.size() > 0){
 			for (int i = 0; i < tempFileInfoList.size(); i++) {
-				FileinfoBean ffb = new FileinfoBean();
-				// The new bean is discarded. ffb is the temp list's own element, so the flag
-				// changes also apply to tempFileInfoList.
-				ffb = tempFileInfoList.get(i);
+				// ffb is the temp list's own element, so the flag changes also apply to
+				// tempFileInfoList.
+				FileinfoBean ffb = tempFileInfoList.get(i);
 				if (isEditMode) {
 					ffb.setmFEdit(isEditMode);
 				}
@@ -312,7 +312,7 @@ public class PMSMainHandleLogicImpl implements MainHandleLogic {
 				}
 			}
 		}
-		handlerSendEmptyMessage(2003);
+		handlerSendEmptyMessage(MainBrowerActivity.MAIN_NOTIFY);
 	}
 
 	public void downorupload() {}
@@ -341,14 +341,14 @@ public class PMSMainHandleLogicImpl implements MainHandleLogic {
 	}
 
 	@Override
-	public void onBtnEditClick(boolean isEdit,boolean flagRe) {
+	public void onBtnEditClick(boolean isEdit,boolean isRefresh) {
 		isEditMode = isEdit;
 		for (int i = 0; i < fileInfoList.size(); i++) {
 			fileInfoList.get(i).setmFEdit(isEdit);
 			fileInfoList.get(i).setmFSelect(false);
 		}
-		if (flagRe) {
-			handlerSendEmptyMessage(2003);
+		if (isRefresh) {
+			handlerSendEmptyMessage(MainBrowerActivity.MAIN_NOTIFY);
 		}
 	}
 
@@ -360,15 +360,15 @@ public class PMSMainHandleLogicImpl implements MainHandleLogic {
 				fileInfoList.get(i).setmFSelect(isAllSelect);
 			}
 		}
-		handlerSendEmptyMessage(2018);
-		handlerSendEmptyMessage(2003);
+		handlerSendEmptyMessage(MainBrowerActivity.MAIN_BTN_ENABLE);
+		handlerSendEmptyMessage(MainBrowerActivity.MAIN_NOTIFY);
 	}
 
 	@Override
 	public void onBtnDeleteClick() {}
 
 	public void allSelectCancel(){
-		handlerSendEmptyMessage(2017);
+		handlerSendEmptyMessage(MainBrowerActivity.MAIN_ALLSELECT_CANCEL);
 	}
 
 	public void delrecallHandle() {
@@ -382,8 +382,8 @@ public class PMSMainHandleLogicImpl implements MainHandleLogic {
 					}
 			}
 		}
-		handlerSendEmptyMessage(2018);
-		handlerSendEmptyMessage(2003);
+		handlerSendEmptyMessage(MainBrowerActivity.MAIN_BTN_ENABLE);
+		handlerSendEmptyMessage(MainBrowerActivity.MAIN_NOTIFY);
 	}
 
 	@Override
@@ -396,11 +396,11 @@ public class PMSMainHandleLogicImpl implements MainHandleLogic {
 	}
 	
 	public void intoLocal(){
-		handlerSendEmptyMessage(2011);
+		handlerSendEmptyMessage(MainBrowerActivity.MAIN_INTO_LOCAL);
 	}
 	
 	public void intoDevice(){
-		handlerSendEmptyMessage(2012);
+		handlerSendEmptyMessage(MainBrowerActivity.MAIN_INTO_DEVICE);
 	}
 	
 	public void showErrorInfo(){
@@ -475,28 +475,28 @@ public class PMSMainHandleLogicImpl implements MainHandleLogic {
 	}
 	
 	public synchronized void recordTime(){
-		// howtime and isQueryFinish are static, so every instance shares them, and so is the
+		// waitTicks and isQuerying are static, so every instance shares them, and so is the
 		// timer: a later call replaces the running one, which then ends.
-		PMSMainHandleLogicImpl.howtime = 0; //2s
+		PMSMainHandleLogicImpl.waitTicks = 0; //2s
 		timer = new Thread(new Runnable() {		
 			@Override
 			public void run() {
 				try {
 					// The loop polls every 100 ms and needs 20 ticks, so about 2 s. It returns as
-					// soon as isQueryFinish is false or a later call has replaced it.
+					// soon as isQuerying is false or a later call has replaced it.
 					do {
-						if(!PMSMainHandleLogicImpl.isQueryFinish || timer != Thread.currentThread()){
+						if(!PMSMainHandleLogicImpl.isQuerying || timer != Thread.currentThread()){
 							return;
 						}
 						Thread.sleep(100);
-						PMSMainHandleLogicImpl.howtime+=1;
-					} while (PMSMainHandleLogicImpl.howtime!=20);
-					// Message 2027 is sent only if the query is still unfinished after the full 2
+						PMSMainHandleLogicImpl.waitTicks+=1;
+					} while (PMSMainHandleLogicImpl.waitTicks!=20);
+					// MAIN_SPLASH is sent only if the query is still unfinished after the full 2
 					// s.
-					if(PMSMainHandleLogicImpl.isQueryFinish){						
-						handlerSendEmptyMessage(2027);
+					if(PMSMainHandleLogicImpl.isQuerying){						
+						handlerSendEmptyMessage(MainBrowerActivity.MAIN_SPLASH);
 					}
-					PMSMainHandleLogicImpl.isQueryFinish = false;				
+					PMSMainHandleLogicImpl.isQuerying = false;				
 				} catch (InterruptedException e) {
 					e.printStackTrace();
 				}
@@ -514,7 +514,7 @@ public class PMSMainHandleLogicImpl implements MainHandleLogic {
 		}else{
 			for(int i = 0; i < App.downUpOptList.getmDownUpCompleteRecord().size(); i++){
 				FileinfoBean dib = new FileinfoBean();
-				dib = dib.clone((FileinfoBean) App.downUpOptList.getmDownUpCompleteRecord().get(i));
+				dib = dib.clone(App.downUpOptList.getmDownUpCompleteRecord().get(i));
 				System.out.println("browse_path"+browse_path);
 				System.out.println("path"+UtilTools.getInfoUTF8toStr(browse_path.toString()));
 				if(UtilTools.getInfoUTF8toStr(browse_path.toString())
@@ -540,8 +540,7 @@ public class PMSMainHandleLogicImpl implements MainHandleLogic {
 	public boolean isHaveSelectFile(FileinfoBean fib){
 		boolean flag = false;
 		for (int i = 0; i < App.mPhoteMusicSelectedList.size(); i++) {
-			PhoteMusicBean pmb = new PhoteMusicBean();
-			pmb = App.mPhoteMusicSelectedList.get(i);
+			PhoteMusicBean pmb = App.mPhoteMusicSelectedList.get(i);
 			System.out.println(pmb.getPMPlayPath());
 			// An entry counts as selected only if both its path and its name match.
 			if (fib.getmFPath().equals(pmb.getPMPlayPath()) && 
