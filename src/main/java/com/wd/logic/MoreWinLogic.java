@@ -7,11 +7,13 @@ import com.wd.app.App;
 import com.wd.app.AppInitGlobal;
 import com.wd.bean.DiskInfoBean;
 import com.wd.bean.DiskInfoSaveList;
+import com.wd.common.WLANConst;
 import com.wd.dao.DeviceJNIDaoImpl;
 import com.wd.jnibean.receivestruct.receivestoragestruct.DiskInfo;
 import com.wd.jnibean.receivestruct.receivestoragestruct.DiskInfoList;
 import com.wd.jnibean.taskreceive.TaskReceive;
 import com.wd.jnibean.tasksend.TaskSend;
+import com.wd.pop.MorePopWin2;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -72,8 +74,8 @@ public class MoreWinLogic {
 	public void sendExtractDiskLogic(String strDiskName) {
 		// 取出指令投递
 		DeviceJNIDaoImpl.sendExtractDisk(strDiskName, this);
-		// 1003 is sent right after the request is queued, without waiting for its result.
-		mHandler.sendEmptyMessage(1003);
+		// SHOW_REMOVING is sent right after the request is queued, without waiting for its result.
+		mHandler.sendEmptyMessage(MorePopWin2.SHOW_REMOVING);
 	}
 
 	/**
@@ -88,24 +90,24 @@ public class MoreWinLogic {
 	 */
 	public void RecallHandleTaskReceiveInfo(final TaskSend tasksend,
 			final TaskReceive taskreceive) throws IOException {
-		// Recall types are 1 success, 2 in progress, 3 failure, 4 broken link; other values fall
+		// Recall types are success, in progress, failure and broken link; other values fall
 		// through with no handler.
-		if (taskreceive.getRecallType() == 1) {
+		if (taskreceive.getRecallType() == WLANConst.FUNC_RECALL_TYPE_SUCCESS) {
 			// 成功结果类型
 			recallHandleSuccess(tasksend, taskreceive);
-		} else if (taskreceive.getRecallType() == 3) {
+		} else if (taskreceive.getRecallType() == WLANConst.FUNC_RECALL_TYPE_ERRORCODE) {
 			// 失败结果类型
 			recallHandleError(tasksend, taskreceive);
-		} else if (taskreceive.getRecallType() == 4) {
+		} else if (taskreceive.getRecallType() == WLANConst.FUNC_RECALL_TYPE_EXCEPTION) {
 			// 通信破断类型
 			recallHandleException(tasksend, taskreceive);
-		} else if (taskreceive.getRecallType() == 2) {
+		} else if (taskreceive.getRecallType() == WLANConst.FUNC_RECALL_TYPE_PROCESS) {
 			// 处理过程类型
 			recallHandleProcess(tasksend, taskreceive);
 		}
 		// Only progress reports keep the sent task recorded; every final result removes it from
 		// App.mSaveTaskSendList.
-		if (taskreceive.getRecallType() != 2) {
+		if (taskreceive.getRecallType() != WLANConst.FUNC_RECALL_TYPE_PROCESS) {
 			App.mSaveTaskSendList.DeleteTaskSendRecode(tasksend);
 		}
 	}
@@ -117,17 +119,17 @@ public class MoreWinLogic {
 	 */
 	private void recallHandleSuccess(final TaskSend tasksend,
 			final TaskReceive taskreceive) {
-		if (tasksend.getTaskSendInfo().getTaskTypeID() == 606) { // 获取设备信息
+		if (tasksend.getTaskSendInfo().getTaskTypeID() == WLANConst.COMMAND_SEND_STORAGE_DISK_INFO_GET) { // 获取设备信息
 			DiskInfoList diskInfoList = (DiskInfoList) taskreceive
 					.getReceiveData();
 			copyDiskInfoList(diskInfoList.getmListDiskInfo());
-			// 1001 is posted 100 ms late for task 606 on both success and failure, so the disk
-			// view refreshes either way.
-			mHandler.sendEmptyMessageDelayed(1001, 100);
-		} else if (tasksend.getTaskSendInfo().getTaskTypeID() == 610) {
+			// SHOW_INIT_UI is posted 100 ms late for the disk info task on both success and failure,
+			// so the disk view refreshes either way.
+			mHandler.sendEmptyMessageDelayed(MorePopWin2.SHOW_INIT_UI, 100);
+		} else if (tasksend.getTaskSendInfo().getTaskTypeID() == WLANConst.COMMAND_SEND_STORAGE_REMOVE_USB_DEVICE) {
 			// 移除磁盘成功
 			mShowMsg = mContext.getString(R.string.Remove_DISK_success);
-			mHandler.sendEmptyMessage(1002);
+			mHandler.sendEmptyMessage(MorePopWin2.SHOW_MSG);
 		}
 	}
 
@@ -141,18 +143,18 @@ public class MoreWinLogic {
 	 */
 	private void recallHandleError(final TaskSend tasksend,
 			final TaskReceive taskreceive) {
-		// Failures of tasks 410 and 2114 are deliberately silent here.
-		if (tasksend.getTaskSendInfo().getTaskTypeID() == 410
-				|| tasksend.getTaskSendInfo().getTaskTypeID() == 2114) {
+		// Failures of the share list and delete tasks are deliberately silent here.
+		if (tasksend.getTaskSendInfo().getTaskTypeID() == WLANConst.COMMAND_SEND_SECURITY_GET_UDIR_LIST
+				|| tasksend.getTaskSendInfo().getTaskTypeID() == WLANConst.COMMAND_SEND_WEBDAV_DELETE_FILE) {
 			// 这种情况下不做处理
-		} else if (tasksend.getTaskSendInfo().getTaskTypeID() == 606) { // 获取设备信息
-			mHandler.sendEmptyMessageDelayed(1001, 100);
-		} else if (tasksend.getTaskSendInfo().getTaskTypeID() != 606) {
+		} else if (tasksend.getTaskSendInfo().getTaskTypeID() == WLANConst.COMMAND_SEND_STORAGE_DISK_INFO_GET) { // 获取设备信息
+			mHandler.sendEmptyMessageDelayed(MorePopWin2.SHOW_INIT_UI, 100);
+		} else if (tasksend.getTaskSendInfo().getTaskTypeID() != WLANConst.COMMAND_SEND_STORAGE_DISK_INFO_GET) {
 			// 移除磁盘失败
-			if (tasksend.getTaskSendInfo().getTaskTypeID() == 610) {
+			if (tasksend.getTaskSendInfo().getTaskTypeID() == WLANConst.COMMAND_SEND_STORAGE_REMOVE_USB_DEVICE) {
 				// 移除磁盘不成功
 				mShowMsg = mContext.getString(R.string.Remove_DISK_unsuccess);
-				mHandler.sendEmptyMessage(1002);
+				mHandler.sendEmptyMessage(MorePopWin2.SHOW_MSG);
 			}
 		}
 	}
@@ -164,7 +166,7 @@ public class MoreWinLogic {
 	 *            复制原始磁盘信息
 	 */
 	private void copyDiskInfoList(List<DiskInfo> diskinfoList) {
-		// The stored list is emptied before copying, so each 606 result replaces rather than
+		// The stored list is emptied before copying, so each disk info result replaces rather than
 		// appends; an empty result leaves it empty.
 		mDiskInfoList.getmListDiskInfo().clear();
 		for (int i = 0; i < diskinfoList.size(); i++) {
@@ -183,12 +185,12 @@ public class MoreWinLogic {
 	 */
 	private void recallHandleException(final TaskSend tasksend,
 			final TaskReceive taskreceive) {
-		if (tasksend.getTaskSendInfo().getTaskTypeID() == 410
-				|| tasksend.getTaskSendInfo().getTaskTypeID() == 2102) {
+		if (tasksend.getTaskSendInfo().getTaskTypeID() == WLANConst.COMMAND_SEND_SECURITY_GET_UDIR_LIST
+				|| tasksend.getTaskSendInfo().getTaskTypeID() == WLANConst.COMMAND_SEND_WEBDAV_PORFIND_FILE_PAGE_LIST) {
 			// 这种情况下不做处理
-		} else if (tasksend.getTaskSendInfo().getTaskTypeID() == 606) { // 获取设备信息
+		} else if (tasksend.getTaskSendInfo().getTaskTypeID() == WLANConst.COMMAND_SEND_STORAGE_DISK_INFO_GET) { // 获取设备信息
 
-		} else if (tasksend.getTaskSendInfo().getTaskTypeID() == 610) {// 移除磁盘失败
+		} else if (tasksend.getTaskSendInfo().getTaskTypeID() == WLANConst.COMMAND_SEND_STORAGE_REMOVE_USB_DEVICE) {// 移除磁盘失败
 		}
 	}
 
@@ -217,7 +219,7 @@ public class MoreWinLogic {
 			DiskInfoBean extractAll = new DiskInfoBean();
 			for (int i = 0; i < mDiskInfoList.getmListDiskInfo().size(); i++) {
 				DiskInfoBean dinfo = new DiskInfoBean();
-				DiskInfo diskInfo = (DiskInfo) mDiskInfoList.getmListDiskInfo().get(i);
+				DiskInfo diskInfo = mDiskInfoList.getmListDiskInfo().get(i);
 				if (diskInfo.getNickySecond()!=null&&!diskInfo.getNickySecond().equals("")) {
 					dinfo.setDiskName(diskInfo.getDiskName());
 					dinfo.setNicky(diskInfo.getNicky());
@@ -254,10 +256,10 @@ public class MoreWinLogic {
 	 * @return true 表示离线
 	 */
 	private boolean isLineOFF(){
-		// Offline means both stored ID and IP are empty, or the registered device status is 2;
+		// Offline means both stored ID and IP are empty, or the registered device status is offline;
 		// login_registerinfo must be non-null here.
 		return (AppInitGlobal.login_registerinfo.getID().equals("") && AppInitGlobal.login_registerinfo
-				.getIP().equals("")) || AppInitGlobal.regDevStatus.getStatus() == 2;
+				.getIP().equals("")) || AppInitGlobal.regDevStatus.getStatus() == WLANConst.DEVICE_STATUS_OFFLINE;
 	}
 	
 	/**

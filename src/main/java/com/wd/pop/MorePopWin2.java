@@ -205,7 +205,7 @@ public class MorePopWin2 {
 	private void AddDiskBtn(LinearLayout.LayoutParams params){
 		
 		for(int i=0; i<mwl.getDiskList().size();i++){
-			DiskInfoBean diskinfobean=(DiskInfoBean) mwl.getDiskList().get(i);
+			DiskInfoBean diskinfobean=mwl.getDiskList().get(i);
 			// Each disk button uses the numeric disk ID as its view id and stores the disk name in
 			// its tag; parseInt throws if the ID is not numeric.
 			createBtn(Integer.parseInt(diskinfobean.getDiskID()),mwl.getRemoveName(diskinfobean.getNickySecond()), diskinfobean.getDiskName(), params,false,llcenter);
