@@ -6,6 +6,7 @@ import android.os.Handler;
 
 import com.wd.audio.MP3;
 import com.wd.bean.AudioInfoBean;
+import com.wd.common.WLANConst;
 import com.wd.dao.HttpClientDao;
 import com.wd.jnibean.taskreceive.TaskReceive;
 import com.wd.jnibean.tasksend.TaskSend;
@@ -49,13 +50,13 @@ public class AudioPlayUILogic {
 	public void RecallHandleTaskReceiveInfo(TaskSend tasksend , TaskReceive taskreceive ){
 
 		// 执行成功后的处理
-		if( taskreceive.getRecallType() == 1 )	{
+		if( taskreceive.getRecallType() == WLANConst.FUNC_RECALL_TYPE_SUCCESS )	{
 			
 			recallHandleSuccess( tasksend , taskreceive );
 
-		} else if( taskreceive.getRecallType() == 3 ) {
+		} else if( taskreceive.getRecallType() == WLANConst.FUNC_RECALL_TYPE_ERRORCODE ) {
 
-		} else if( taskreceive.getRecallType() == 4 ) {
+		} else if( taskreceive.getRecallType() == WLANConst.FUNC_RECALL_TYPE_EXCEPTION ) {
 			
 		}
 	}

@@ -4,6 +4,7 @@ import android.os.Handler;
 
 import com.wd.app.App;
 import com.wd.bean.FileinfoBean;
+import com.wd.common.WLANConst;
 import com.wd.dao.DeviceJNIDaoImpl;
 import com.wd.jnibean.receivestruct.receivesecuritystruct.AclDirList;
 import com.wd.jnibean.receivestruct.receivesecuritystruct.AclPathInfo;
@@ -54,19 +55,19 @@ public class SelectSavePathLogic {
 	 */
 	public void RecallHandleTaskReceiveInfo(TaskSend task,
 			TaskReceive taskreceive) {
-		if (taskreceive.getRecallType() == 1) {
+		if (taskreceive.getRecallType() == WLANConst.FUNC_RECALL_TYPE_SUCCESS) {
 			recallHandleSuccess(task, taskreceive);
-		} else if (taskreceive.getRecallType() == 3) {
+		} else if (taskreceive.getRecallType() == WLANConst.FUNC_RECALL_TYPE_ERRORCODE) {
 			recallHandleError(task, taskreceive);
-		} else if (taskreceive.getRecallType() == 4) {
+		} else if (taskreceive.getRecallType() == WLANConst.FUNC_RECALL_TYPE_EXCEPTION) {
 			recallHandleException(task, taskreceive);
 
-		} else if (taskreceive.getRecallType() == 2) {
+		} else if (taskreceive.getRecallType() == WLANConst.FUNC_RECALL_TYPE_PROCESS) {
 
 		}
 		// 进度回调之外的都要删除发送记录
-		if (taskreceive.getRecallType() != 2) {
-			// Every callback except progress (type 2) removes the send record, since no further
+		if (taskreceive.getRecallType() != WLANConst.FUNC_RECALL_TYPE_PROCESS) {
+			// Every callback except progress removes the send record, since no further
 			// callback is handled for that task.
 			App.mSaveTaskSendList.DeleteTaskSendRecode(task);
 		}
@@ -82,11 +83,11 @@ public class SelectSavePathLogic {
 	 * @param taskreceive
 	 */
 	private void recallHandleSuccess(TaskSend task, TaskReceive taskreceive) {
-		// The folder list is cleared before the task type is checked, so even a 2115 success
+		// The folder list is cleared before the task type is checked, so even a new folder's success
 		// leaves it empty.
 		mSelectFolderList.clear();
-		if (task.getTaskSendInfo().getTaskTypeID() == 410) {
-			// The share list is rebuilt only for task 410; task 2102 leaves it as it was.
+		if (task.getTaskSendInfo().getTaskTypeID() == WLANConst.COMMAND_SEND_SECURITY_GET_UDIR_LIST) {
+			// The share list is rebuilt only for the share list task; a folder listing leaves it as it was.
 			mSelectFolderShareList.clear();
 			AclDirList adlist = new AclDirList();
 			adlist = (AclDirList) taskreceive.getReceiveData();
@@ -122,7 +123,7 @@ public class SelectSavePathLogic {
 			mHandler.sendEmptyMessage(0);
 			mHandler.sendEmptyMessage(7);
 			
-		} else if (task.getTaskSendInfo().getTaskTypeID() == 2102) {
+		} else if (task.getTaskSendInfo().getTaskTypeID() == WLANConst.COMMAND_SEND_WEBDAV_PORFIND_FILE_PAGE_LIST) {
 			ReceiveWebdavProfindFileList rwpf = new ReceiveWebdavProfindFileList();
 			rwpf = (ReceiveWebdavProfindFileList) taskreceive.getReceiveData();
 			for (int i = 0; i < rwpf.getListFolderInfo().size(); i++) {
@@ -146,9 +147,9 @@ public class SelectSavePathLogic {
 			}
 			mHandler.sendEmptyMessage(0);
 			mHandler.sendEmptyMessage(7);
-		}else if(task.getTaskSendInfo().getTaskTypeID() == 2115){
+		}else if(task.getTaskSendInfo().getTaskTypeID() == WLANConst.COMMAND_SEND_WEBDAV_MKCOL_FOLDER){
 			
-			// A 2115 success queues messages 4, 8 and 5 in that order.
+			// A new folder's success queues messages 4, 8 and 5 in that order.
 			mHandler.sendEmptyMessage(4);
 			mHandler.sendEmptyMessage(8);
 			mHandler.sendEmptyMessage(5);
@@ -156,12 +157,12 @@ public class SelectSavePathLogic {
 	}
 
 	private void recallHandleException(TaskSend task, TaskReceive taskreceive) {
-		if (task.getTaskSendInfo().getTaskTypeID() == 410) {
+		if (task.getTaskSendInfo().getTaskTypeID() == WLANConst.COMMAND_SEND_SECURITY_GET_UDIR_LIST) {
 
-		} else if (task.getTaskSendInfo().getTaskTypeID() == 410) {
+		} else if (task.getTaskSendInfo().getTaskTypeID() == WLANConst.COMMAND_SEND_SECURITY_GET_UDIR_LIST) {
 
-		} else if (task.getTaskSendInfo().getTaskTypeID() == 2115) {
-			// On exception the error info is stored only for task 2115.
+		} else if (task.getTaskSendInfo().getTaskTypeID() == WLANConst.COMMAND_SEND_WEBDAV_MKCOL_FOLDER) {
+			// On exception the error info is stored only for the new folder task.
 			mRecErrorInfo = taskreceive.getErrorinfo();
 			mHandler.sendEmptyMessage(3);
 		}
@@ -169,13 +170,13 @@ public class SelectSavePathLogic {
 
 	private void recallHandleError(TaskSend task, TaskReceive taskreceive) {
 		// On error the error info is stored for every task type, before the type is checked,
-		// though only 2115 sends message 3.
+		// though only the new folder task sends message 3.
 		mRecErrorInfo = taskreceive.getErrorinfo();
-		if (task.getTaskSendInfo().getTaskTypeID() == 410) {
+		if (task.getTaskSendInfo().getTaskTypeID() == WLANConst.COMMAND_SEND_SECURITY_GET_UDIR_LIST) {
 
-		} else if (task.getTaskSendInfo().getTaskTypeID() == 410) {
+		} else if (task.getTaskSendInfo().getTaskTypeID() == WLANConst.COMMAND_SEND_SECURITY_GET_UDIR_LIST) {
 
-		} else if (task.getTaskSendInfo().getTaskTypeID() == 2115) {
+		} else if (task.getTaskSendInfo().getTaskTypeID() == WLANConst.COMMAND_SEND_WEBDAV_MKCOL_FOLDER) {
 			mHandler.sendEmptyMessage(3);
 		}
 	}
