@@ -25,6 +25,7 @@ import com.wd.adapter.SetScrollListView;
 import com.wd.app.App;
 import com.wd.app.AppInitGlobal;
 import com.wd.bean.DownUpBean;
+import com.wd.common.CommonConst;
 import com.wd.dialog.MsgShowDialog;
 
 import java.util.ArrayList;
@@ -271,7 +272,7 @@ public class DownUpLoadWin {
 			case DU_MSG_SCANFILE:
 				scanTheFile();
 				break;
-			case 1111:
+			case CommonConst.DEVICE_OFF_LINE:
 				showDeviceOffLine();
 				break;
 			}

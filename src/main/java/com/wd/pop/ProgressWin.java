@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.wd.common.CommonConst;
 import com.wd.common.UtilTools;
 
 import taiwan.iodata.wd.activities.R;
@@ -35,11 +36,11 @@ public class ProgressWin {
 
 		popviewlayout = View.inflate(context, R.layout.progresspop, null);
 		progress_txt=(TextView)popviewlayout.findViewById(R.id.progress_txt);
-		if(intowifi==2)
+		if(intowifi==CommonConst.PROGRESS_INTO_DEVCIE)
 		    progress_txt.setText(UtilTools.replaceWifiDiskNmae(R.string.into_device, context));
-		else if(intowifi ==3)
+		else if(intowifi ==CommonConst.PROGRESS_INTO_LOCAL)
 			progress_txt.setText(R.string.into_local);
-		else if(intowifi==1){
+		else if(intowifi==CommonConst.PROGRESS_LOADING){
 			progress_txt.setText(R.string.waitloading);
 		}
 			

@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
+import com.wd.activities.MainBrowerActivity;
 import com.wd.adapter.SiwAdapter;
 import com.wd.app.AppInitGlobal;
 
@@ -39,12 +40,12 @@ public class SelectInOrExWin {
 		@Override
 		public void onItemClick(AdapterView<?> arg0, View arg1, int position,
 				long arg3) {
-			// Position 0 sends 2040 and position 1 sends 2041, matching the order the two entries
-			// are added in init.
+			// Position 0 sends MAIN_OPEN_INTENAL and position 1 sends MAIN_OPEN_EXTENAL, matching the
+			// order the two entries are added in init.
 			if (position == 0)
-				mParentHandler.sendEmptyMessage(2040);
+				mParentHandler.sendEmptyMessage(MainBrowerActivity.MAIN_OPEN_INTENAL);
 			else if (position == 1){
-				mParentHandler.sendEmptyMessage(2041);
+				mParentHandler.sendEmptyMessage(MainBrowerActivity.MAIN_OPEN_EXTENAL);
 				
 			}
 			if(siw_cb.isChecked()){

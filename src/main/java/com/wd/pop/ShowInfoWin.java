@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.wd.activities.MainBrowerActivity;
 import com.wd.dao.LocalHandleDaoImpl;
 
 import taiwan.iodata.wd.activities.R;
@@ -94,12 +95,13 @@ public class ShowInfoWin {
 	};
 
 	/**
-	 * Cancel runs first, so the handler gets 2007 before any action message such as 2004.
+	 * Cancel runs first, so the handler gets MAIN_CANCEL before any action message such as
+	 * MAIN_DELETEFILE.
 	 */
 	private void show_info_ok(){
 		show_info_cancel();
 		if(okhowdo.equals("delete")){
-			mhandler.sendEmptyMessage(2004);
+			mhandler.sendEmptyMessage(MainBrowerActivity.MAIN_DELETEFILE);
 
 		} else if(okhowdo.equals("exit")){
 			// On exit the temp folder is removed before the activity finishes and the process is
@@ -112,12 +114,12 @@ public class ShowInfoWin {
 	}
 
 	/**
-	 * Does not dismiss the popup itself; closing is left to whoever handles message 2007 on
-	 * mhandler.
+	 * Does not dismiss the popup itself; closing is left to whoever handles message MAIN_CANCEL
+	 * on mhandler.
 	 */
 	private void show_info_cancel(){		
 		show_info_cancel_bt.setFocusable(false);
-		mhandler.sendEmptyMessage(2007);
+		mhandler.sendEmptyMessage(MainBrowerActivity.MAIN_CANCEL);
 	}
 
 
