@@ -20,7 +20,7 @@ import taiwan.iodata.wd.activities.R;
  * cannot be reopened because the window reference is cleared.
  */
 public class MorePopWin {
-	Button more_pop_music_bt, more_pop_transporting_bt, more_pop_edit_bt,
+	Button more_pop_music_bt, more_pop_transporting_bt, more_pop_exit_bt,
 			more_pop_about_bt;
 	private Context context;
 	private View parent;
@@ -74,17 +74,17 @@ public class MorePopWin {
 				.findViewById(R.id.more_pop_music_bt);
 		more_pop_transporting_bt = (Button) popviewlayout
 				.findViewById(R.id.more_pop_transporting_bt);
-		more_pop_edit_bt = (Button) popviewlayout
+		more_pop_exit_bt = (Button) popviewlayout
 				.findViewById(R.id.more_pop_exit_bt);
 		more_pop_about_bt = (Button) popviewlayout
 				.findViewById(R.id.more_pop_about_bt);
 		more_pop_music_bt.setText(R.string.nowplaying);
 		more_pop_transporting_bt.setText(R.string.transporting);
-		more_pop_edit_bt.setText(R.string.exitsoft);
+		more_pop_exit_bt.setText(R.string.exitsoft);
 		more_pop_about_bt.setText(R.string.about);
 		more_pop_music_bt.setOnClickListener(btn_onClick);
 		more_pop_transporting_bt.setOnClickListener(btn_onClick);
-		more_pop_edit_bt.setOnClickListener(btn_onClick);
+		more_pop_exit_bt.setOnClickListener(btn_onClick);
 		more_pop_about_bt.setOnClickListener(btn_onClick);
 
 		// Now-playing stays disabled when no player exists at build time; it is not re-enabled if
