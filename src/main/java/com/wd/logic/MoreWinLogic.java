@@ -215,8 +215,6 @@ public class MoreWinLogic {
 		// When offline the list stays empty; otherwise only disks whose second nicky is non-null
 		// and non-empty are listed.
 		if (!isLineOFF()) {
-			// extractAll is built but never added to diskList.
-			DiskInfoBean extractAll = new DiskInfoBean();
 			for (int i = 0; i < mDiskInfoList.getmListDiskInfo().size(); i++) {
 				DiskInfoBean dinfo = new DiskInfoBean();
 				DiskInfo diskInfo = mDiskInfoList.getmListDiskInfo().get(i);

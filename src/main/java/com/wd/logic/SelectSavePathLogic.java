@@ -89,8 +89,7 @@ public class SelectSavePathLogic {
 		if (task.getTaskSendInfo().getTaskTypeID() == WLANConst.COMMAND_SEND_SECURITY_GET_UDIR_LIST) {
 			// The share list is rebuilt only for the share list task; a folder listing leaves it as it was.
 			mSelectFolderShareList.clear();
-			AclDirList adlist = new AclDirList();
-			adlist = (AclDirList) taskreceive.getReceiveData();
+			AclDirList adlist = (AclDirList) taskreceive.getReceiveData();
 			for (int i = 0; i < adlist.getListAclInfo().size(); i++) {
 				AclPathInfo rf = adlist.getListAclInfo().get(i);
 				FileinfoBean fb = new FileinfoBean();
@@ -124,8 +123,7 @@ public class SelectSavePathLogic {
 			mHandler.sendEmptyMessage(7);
 			
 		} else if (task.getTaskSendInfo().getTaskTypeID() == WLANConst.COMMAND_SEND_WEBDAV_PORFIND_FILE_PAGE_LIST) {
-			ReceiveWebdavProfindFileList rwpf = new ReceiveWebdavProfindFileList();
-			rwpf = (ReceiveWebdavProfindFileList) taskreceive.getReceiveData();
+			ReceiveWebdavProfindFileList rwpf = (ReceiveWebdavProfindFileList) taskreceive.getReceiveData();
 			for (int i = 0; i < rwpf.getListFolderInfo().size(); i++) {
 				ReceiveWebdavProfindFileInfo rf = rwpf.getListFolderInfo().get(i);
 				// Wrapping the name in slashes makes this match only a name exactly equal to
