@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.wd.common.MainConst;
 import com.wd.common.UtilTools;
 
 import taiwan.iodata.wd.activities.R;
@@ -50,7 +51,7 @@ public class CutWifiWin {
 		cut_wifi_ok_bt = (Button) popviewlayout.findViewById(R.id.cut_wifi_ok_bt);
 		cut_wifi_tx = (TextView) popviewlayout.findViewById(R.id.cut_wifi_tx);
 		// When not switching, the ok button is hidden and cancel is relabelled as ok, so the only
-		// choice sends message 3.
+		// choice sends MESSAGE_REGISTER_LOCAL.
 		if (!isCufWifi) {
 			cut_wifi_tx.setText(R.string.app_firmware_not_compare);
 			cut_wifi_ok_bt.setVisibility(View.GONE);
@@ -85,13 +86,13 @@ public class CutWifiWin {
 	};
 
 	private void login_pop_cancel() {
-		// The parent handler receives what 3 for cancel and 4 for ok, so its switch must keep
-		// these codes.
-		this.mParentHandler.sendEmptyMessage(3);
+		// The parent handler receives MESSAGE_REGISTER_LOCAL for cancel and
+		// MESSAGE_REGISTER_LOCAL_WIFI for ok, so its switch must keep these codes.
+		this.mParentHandler.sendEmptyMessage(MainConst.MESSAGE_REGISTER_LOCAL);
 	}
 
 	private void login_pop_wificut_ok() {
-		this.mParentHandler.sendEmptyMessage(4);
+		this.mParentHandler.sendEmptyMessage(MainConst.MESSAGE_REGISTER_LOCAL_WIFI);
 	}
 
 	private void selectWifiHandle() {

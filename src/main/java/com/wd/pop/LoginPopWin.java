@@ -12,6 +12,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.wd.app.AppInitGlobal;
+import com.wd.common.MainConst;
 import com.wd.common.WLANConst;
 import com.wd.dao.LoadingDao;
 import com.wd.dao.LoginDao;
@@ -72,10 +73,10 @@ public class LoginPopWin {
 				login();
 				break;
 			case R.id.login_pop_local_bt:
-				mParentHandler.sendEmptyMessage(3);
+				mParentHandler.sendEmptyMessage(MainConst.MESSAGE_REGISTER_LOCAL);
 				break;
 			case R.id.login_pop_wifi_bt:
-				mParentHandler.sendEmptyMessage(4);
+				mParentHandler.sendEmptyMessage(MainConst.MESSAGE_REGISTER_LOCAL_WIFI);
 				break;
 			}
 		}
@@ -107,7 +108,7 @@ public class LoginPopWin {
 			if (err.isError()) {
 				login_pop_err_tx.setText(err.getEroorCodeString(context));
 			} else {
-				mParentHandler.sendEmptyMessage(2);
+				mParentHandler.sendEmptyMessage(MainConst.MESSAGE_REGISTER_DEVICE);
 			}
 		}
 	};

@@ -27,6 +27,7 @@ import com.wd.bean.WSApInfoBean;
 import com.wd.bean.WSContextBean;
 import com.wd.bean.WSDHCPBean;
 import com.wd.bean.WSModeBean;
+import com.wd.common.UtilTools;
 import com.wd.common.WLANConst;
 import com.wd.dao.DeviceJNIDaoImpl;
 import com.wd.jnibean.receivestruct.receivewifinetstruct.ApInfo;
@@ -118,12 +119,12 @@ public class WifiSettingWin {
 
 			@Override
 			public void run() {
-				sendTask(WLANConst.COMMAND_SEND_WIFINET_WIFI_INFO_GET, new SendStandardParam(getIP(), 80,
-						"protocol.csp", "net", "wifi_ap", "get"));
+				sendTask(WLANConst.COMMAND_SEND_WIFINET_WIFI_INFO_GET, new SendStandardParam(getIP(),
+						UtilTools.DEVICE_HTTP_PORT, "protocol.csp", "net", "wifi_ap", "get"));
 				sendTask(WLANConst.COMMAND_SEND_WIFINET_AP_LIST_GET, new GetApList(getIP()));
 				if (mDlnaBean != null) {
 					sendTask(WLANConst.COMMAND_SEND_SERVICE_GET_DLNA_INFO, new SendStandardParam(getIP(),
-							80, "protocol.csp", "service", "dlna", "get"));
+							UtilTools.DEVICE_HTTP_PORT, "protocol.csp", "service", "dlna", "get"));
 				}
 			}
 		});
